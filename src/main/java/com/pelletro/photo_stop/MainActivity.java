@@ -21,7 +21,6 @@ import com.pelletro.mylibrary.Utils01.DefaultItemDecoration;
 import com.pelletro.mylibrary.adapter.Recyle_Adapter03;
 import com.pelletro.photo_stop.AD.ADSDK;
 import com.pelletro.photo_stop.Enity.Custom_Enums;
-import com.pelletro.photo_stop.Handle.HandleFunction01;
 import com.pelletro.photo_stop.Page.Common_Stopwatch;
 import com.pelletro.photo_stop.Page.FullScreen;
 import com.pelletro.photo_stop.Page.History_Look;
@@ -180,10 +179,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (str) {
             case Feedback:
                 //反馈
-                HandleFunction01.feedback(this);
+                Function01.feedback(this);
                 break;
             case Version://版本更新
-                HandleFunction01.go_new(this);
+                Function01.go_new(this);
                 break;
             case Pri_Poli_Agreen:
                 // Both document links depend on ADSDK.appFlag and only change in their last path

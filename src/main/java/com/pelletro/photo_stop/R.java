@@ -3,10 +3,10 @@ package com.pelletro.photo_stop;
 public final class R {
 
     public static final class anim {
-        public static final int slide_in_left = 2130772040;
-        public static final int slide_in_right = 2130772041;
-        public static final int slide_out_left = 2130772042;
-        public static final int slide_out_right = 2130772043;
+        public static final int slide_in_left = 2130837576;
+        public static final int slide_in_right = 2130837577;
+        public static final int slide_out_left = 2130837578;
+        public static final int slide_out_right = 2130837579;
 
         private anim() {
         }
@@ -39,6 +39,7 @@ public final class R {
         public static final int purple_700 = 2131099916;
         public static final int teal_200 = 2131099932;
         public static final int teal_700 = 2131099933;
+        public static final int transform = 2131099953;
         public static final int white = 2131099966;
 
         private color() {

@@ -70,7 +70,7 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
             if (id != 0) {
 
                 //根据id在数据库中查找该记录
-                common = Photo_StopApplication.getInstance().queryById(Common.class, id, CommonDao.Properties.Id.eq(id)).get(0);
+                common = (Common) Photo_StopApplication.getInstance().queryById(Common.class, id, CommonDao.Properties.Id.eq(id)).get(0);
                 title = common.getTitle();
                 //数据处理成list集合，并显示记录的时间点
                 records = HandleData.stringtoList(common.getData02());

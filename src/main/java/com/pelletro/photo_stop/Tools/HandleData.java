@@ -1,6 +1,10 @@
-package com.pelletro.photo_stop.Handle;
+package com.pelletro.photo_stop.Tools;
 
 import com.pelletro.photo_stop.Photo_StopApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class HandleData {
 
@@ -17,6 +21,14 @@ public class HandleData {
             e.printStackTrace();
             return 0;
         }
+    }
+
+    /**
+     * Reads back a list that was stored with List.toString(): "[00:00:03.25, 00:00:07.10]" gives
+     * "00:00:03.25" and " 00:00:07.10" (Function02.convertTimeToSeconds strips the spaces).
+     */
+    public static List<String> stringtoList(String s) {
+        return new ArrayList<>(Arrays.asList(s.substring(1, s.length() - 1).split(",")));
     }
 
 }

@@ -1,4 +1,4 @@
-package com.pelletro.photo_stop.Handle;
+package com.pelletro.photo_stop.Tools;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +24,7 @@ import com.youyi.yyviewsdklibrary.YYSDK;
  * Static helpers for feedback mail, store links, page jumps, view snapshots and stopwatch time
  * text.
  */
-public class HandleFunction01 {
+public class Function01 {
 
     public static void feedback(Context context) {
         YYSDK.getInstance().showSure(context, "联系我们", "我们的邮箱：support@mail.example", "取消", "现在去发邮件", true, true, new OnConfirmListener() {

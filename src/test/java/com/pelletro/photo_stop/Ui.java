@@ -1,0 +1,112 @@
+package com.pelletro.photo_stop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Test helper. The tests run in LooperMode INSTRUMENTATION_TEST: the main looper runs free on its
+ * own thread, as on a device, so pages are built and driven on it and the test waits for results.
+ */
+public final class Ui {
+    private Ui() {
+    }
+
+    public static void main(Runnable r) {
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(r);
+    }
+
+    public static <T> T get(Callable<T> c) {
+        AtomicReference<T> ref = new AtomicReference<>();
+        main(() -> {
+            try {
+                ref.set(c.call());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return ref.get();
+    }
+
+    /** Waits up to 10 s for the condition, checked on the main thread. */
+    public static void await(String what, Callable<Boolean> cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!get(cond)) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            sleep(20);
+        }
+    }
+
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static <A extends Activity> A start(Class<A> cls, Intent intent) {
+        return get(() -> Robolectric.buildActivity(cls, intent).setup().get());
+    }
+
+    /** Waits for the next page that the app starts and returns its intent. */
+    public static Intent next() {
+        AtomicReference<Intent> ref = new AtomicReference<>();
+        await("a started activity", () -> {
+            ref.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return ref.get() != null;
+        });
+        return ref.get();
+    }
+
+    /** Waits for the app to start cls, then builds that page from the intent the app sent. */
+    public static <A extends Activity> A open(Class<A> cls) {
+        Intent intent = next();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    public static void click(View v) {
+        main(v::performClick);
+    }
+
+    /** Clicks a TitleBarView's back (0), title (1) or menu (2). */
+    public static void bar(Activity a, int barId, int child) {
+        click(((ViewGroup) a.findViewById(barId)).getChildAt(child));
+    }
+
+    public static String toast() {
+        return get(ShadowToast::getTextOfLatestToast);
+    }
+
+    public static void awaitToast(String text) {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks a button (AlertDialog.BUTTON_POSITIVE / NEGATIVE) of the dialog shown last. */
+    public static void answer(int which) {
+        await("a dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(d);
+        main(() -> d.getButton(which).performClick());
+    }
+}
