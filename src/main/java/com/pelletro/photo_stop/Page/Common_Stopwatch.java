@@ -338,8 +338,9 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onBackClick(View view) {
-        // The record inserted at start is discarded when leaving by the title bar with laps taken.
-        if(recordTimes != 0){
+        // The record inserted at start and not yet saved or deleted by stop is discarded when
+        // leaving by the title bar.
+        if(mCommonStart.getText() != "开始"){
             delete_op();
         }
         finish();
@@ -380,6 +381,8 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
                         }
                     });
                 } else {
+                    // A run without a lap has nothing worth keeping, as in stop_op.
+                    if (mCommonStart.getText() != "开始") delete_op();
                     finish();
                 }
             }
