@@ -91,8 +91,9 @@ public class CommonStopwatchTest {
         File img = new File(c.getImg1());
         assertEquals(a.getFilesDir(), img.getParentFile());
         assertEquals(Photo_StopApplication.mWidth, BitmapFactory.decodeFile(img.getPath()).getWidth());
+        click(a.findViewById(R.id.common_stop));
         bar(a, R.id.common_title_bar, 0);
-        assertEquals("the saved record stays", 1, records().size());
+        assertEquals("a second stop and leaving keep the saved record", 1, records().size());
     }
 
     /** Stopping or leaving a run without a lap keeps no record (History_Look needs data04). */

@@ -168,7 +168,8 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
 
     private void stop_op() {
         // recordTimes counts laps since the last start, so zero means the record inserted at start
-        // has nothing worth keeping and is deleted.
+        // has nothing worth keeping and is deleted; once stopped there is none (a second stop
+        // would delete the saved one).
         if (recordTimes != 0) {
             Bitmap bitmap = Function01.loadBitmapFromView(mCommonLine01);
             runOnUiThread(new Runnable(){
@@ -184,7 +185,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
             update_op("普通秒表"+TimeUtils.getCurrentTimeByDate(new Date()),path);
             Log.d("测试","测试w在此"+Photo_StopApplication.getInstance().queryAll(Common.class).size());
             recordTimes = 0;
-        } else {
+        } else if (mCommonStart.getText() != "开始") {
             delete_op();
         }
 
