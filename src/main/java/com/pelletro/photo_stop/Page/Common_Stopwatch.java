@@ -168,7 +168,8 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
 
     private void stop_op() {
         // recordTimes counts laps since the last start, so zero means the record inserted at start
-        // has nothing worth keeping and is deleted.
+        // has nothing worth keeping and is deleted; once stopped there is none (a second stop
+        // would delete the saved one).
         if (recordTimes != 0) {
             Bitmap bitmap = Function01.loadBitmapFromView(mCommonLine01);
             runOnUiThread(new Runnable(){
@@ -184,7 +185,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
             update_op("普通秒表"+TimeUtils.getCurrentTimeByDate(new Date()),path);
             Log.d("测试","测试w在此"+Photo_StopApplication.getInstance().queryAll(Common.class).size());
             recordTimes = 0;
-        } else {
+        } else if (mCommonStart.getText() != "开始") {
             delete_op();
         }
 
@@ -338,8 +339,9 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onBackClick(View view) {
-        // The record inserted at start is discarded when leaving by the title bar with laps taken.
-        if(recordTimes != 0){
+        // The record inserted at start and not yet saved or deleted by stop is discarded when
+        // leaving by the title bar.
+        if(mCommonStart.getText() != "开始"){
             delete_op();
         }
         finish();
@@ -380,6 +382,8 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
                         }
                     });
                 } else {
+                    // A run without a lap has nothing worth keeping, as in stop_op.
+                    if (mCommonStart.getText() != "开始") delete_op();
                     finish();
                 }
             }
