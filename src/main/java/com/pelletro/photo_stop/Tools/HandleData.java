@@ -25,10 +25,10 @@ public class HandleData {
 
     /**
      * Reads back a list that was stored with List.toString(): "[00:00:03.25, 00:00:07.10]" gives
-     * "00:00:03.25" and " 00:00:07.10" (Function02.convertTimeToSeconds strips the spaces).
+     * "00:00:03.25" and "00:00:07.10".
      */
     public static List<String> stringtoList(String s) {
-        return new ArrayList<>(Arrays.asList(s.substring(1, s.length() - 1).split(",")));
+        return new ArrayList<>(Arrays.asList(s.substring(1, s.length() - 1).split(", ")));
     }
 
 }
