@@ -22,12 +22,9 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -39,9 +36,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
-public class AdsTest {
+public class AdsTest extends Ui {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Boolean> results = new CopyOnWriteArrayList<>();
     private final String checkVersion = ADSDK.nowCheckVersion;

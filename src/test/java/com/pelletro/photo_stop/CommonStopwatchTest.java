@@ -16,9 +16,6 @@ import com.pelletro.photo_stop.Page.Common_Stopwatch;
 import com.youyi.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -26,9 +23,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
-public class CommonStopwatchTest {
+public class CommonStopwatchTest extends Ui {
     private Common_Stopwatch a;
 
     /** The records, once the DB work queued so far on BackgroundExecutor has run. */

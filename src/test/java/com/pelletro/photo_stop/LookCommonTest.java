@@ -25,18 +25,13 @@ import com.pelletro.photo_stop.Enity.Common;
 import com.pelletro.photo_stop.Page.Look.Look_Common;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
-public class LookCommonTest {
+public class LookCommonTest extends Ui {
     private Look_Common a;
 
     /** Stores a plain record as Common_Stopwatch does, with an image w px wide (0: none). */

@@ -36,18 +36,14 @@ import com.pelletro.photo_stop.Tools.HandleData;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,12 +51,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
-public class PhotoStopwatchTest {
+public class PhotoStopwatchTest extends Ui {
     private static final String AUTH = "com.pelletro.photo_stop.fileprovider";
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
     private static final int[] PLAY = {R.id.video_look_show, R.id.video_look_index, R.id.video_look_record};
@@ -71,8 +64,6 @@ public class PhotoStopwatchTest {
     @Before
     public void setUp() {
         shadowOf(app).grantPermissions(PERMS);
-        // FileProvider keeps the files-dir root of the first test in a static; each test has its own.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     // J5: main grid item 2 -> preview, film, two marks, stop -> record saved, PlayVideo opens on it.

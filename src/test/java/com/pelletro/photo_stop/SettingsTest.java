@@ -21,54 +21,27 @@ import com.pelletro.photo_stop.Enity.Vedio_Photo;
 import com.pelletro.photo_stop.Page.FullScreen;
 import com.pelletro.photo_stop.Page.SetMain.Setmain;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.time.LocalTime;
-import java.util.ArrayList;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** J10 settings drawer, J11 clear data, J12 web page, J3 full-screen clock: all reached from MainActivity. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
-public class SettingsTest {
+public class SettingsTest extends Ui {
     private static final String DOCS = "https://docs.example/download/photo_stop/";
     private MainActivity main;
 
     @Before
     public void openMain() {
-        dropMainPages();
         main = start(MainActivity.class, new Intent());
-    }
-
-    /** MainActivity pages of earlier tests are never destroyed and stay on the static EventBus. */
-    @After
-    public void dropMainPages() {
-        main(() -> {
-            try {
-                Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-                f.setAccessible(true);
-                for (Object s : new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
-                    if (s instanceof MainActivity) EventBus.getDefault().unregister(s);
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
-        });
     }
 
     /** Opens the drawer from the title bar and taps row i. */

@@ -16,11 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -32,10 +29,8 @@ import java.util.List;
  * manifest names as launcher, prints the page and the agreement dialog, writes target/start.png,
  * agrees, prints the main screen's clock and grid and writes target/main.png.
  */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartExample {
+public class StartExample extends Ui {
 
     @Test
     public void launch() throws Exception {

@@ -24,10 +24,7 @@ import com.pelletro.photo_stop.Page.History_Look;
 import com.pelletro.photo_stop.Page.Photo_Stopwatch;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
@@ -35,9 +32,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 /** J1 (launch and agreement dialog) and J2 (main screen). */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
-public class StartJobsTest {
+public class StartJobsTest extends Ui {
 
     private static void expect(Class<?> page, Intent intent) {
         assertEquals(page.getName(), intent.getComponent().getClassName());

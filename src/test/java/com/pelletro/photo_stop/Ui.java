@@ -13,20 +13,54 @@ import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Test helper. The tests run in LooperMode INSTRUMENTATION_TEST: the main looper runs free on its
+ * Base of the tests. They run in LooperMode INSTRUMENTATION_TEST: the main looper runs free on its
  * own thread, as on a device, so pages are built and driven on it and the test waits for results.
  */
-public final class Ui {
-    private Ui() {
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public abstract class Ui {
+    private static final List<ActivityController<?>> pages = new ArrayList<>();
+
+    /** FileProvider caches the files-dir root in a static, and each test has its own files dir. */
+    @Before
+    public void freshFileProvider() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    /** Destroys the pages a test built, so none stays registered on the static EventBus. */
+    @After
+    public void destroyPages() {
+        main(() -> {
+            for (ActivityController<?> c : pages) {
+                try {
+                    c.destroy();
+                } catch (RuntimeException e) {
+                    // already gone
+                }
+            }
+            pages.clear();
+        });
     }
 
     public static void main(Runnable r) {
@@ -65,7 +99,11 @@ public final class Ui {
     }
 
     public static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        return get(() -> Robolectric.buildActivity(cls, intent).setup().get());
+        return get(() -> {
+            ActivityController<A> c = Robolectric.buildActivity(cls, intent);
+            pages.add(c);
+            return c.setup().get();
+        });
     }
 
     /** Waits for the next page that the app starts and returns its intent. */
