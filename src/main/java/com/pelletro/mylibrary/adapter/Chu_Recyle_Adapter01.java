@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelletro.mylibrary.Enity.Chu_Recyle01;
 import com.pelletro.mylibrary.R;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Rows of layout chu_recyle01: a picture, a title, a time and a check box shown in selection
@@ -28,9 +26,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
     private List<Chu_Recyle01> list;
     private final boolean showImage;
     private final int itemBackground;
-    private boolean showChecks;
-    // Checked positions, kept here so recycled rows show the right state.
-    private final Set<Integer> checked = new HashSet<>();
+    private final RowChecks checks = new RowChecks();
     private onChu_Recyle01Listner listner;
 
     public interface onChu_Recyle01Listner {
@@ -58,13 +54,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
      */
     public void setData(List<Chu_Recyle01> list, boolean showChecks, boolean allChecked) {
         this.list = list;
-        this.showChecks = showChecks;
-        checked.clear();
-        if (showChecks && allChecked) {
-            for (int i = 0; i < list.size(); i++) {
-                checked.add(i);
-            }
-        }
+        checks.set(showChecks, allChecked, list.size());
         notifyDataSetChanged();
     }
 
@@ -73,7 +63,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
      */
     public void setData(List<Chu_Recyle01> list, String s) {
         this.list = list;
-        checked.removeIf(p -> p >= list.size());
+        checks.checked.removeIf(p -> p >= list.size());
         notifyDataSetChanged();
     }
 
@@ -98,20 +88,7 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
         }
         holder.t1.setText(item.getTitle());
         holder.t2.setText(item.getTime());
-        // Set the state before the listener so binding does not report a check change.
-        holder.check.setOnCheckedChangeListener(null);
-        holder.check.setVisibility(showChecks ? View.VISIBLE : View.GONE);
-        holder.check.setChecked(checked.contains(position));
-        holder.check.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            int pos = holder.getAdapterPosition();
-            if (pos == RecyclerView.NO_POSITION) {
-                return;
-            }
-            if (isChecked) {
-                checked.add(pos);
-            } else {
-                checked.remove(pos);
-            }
+        checks.bind(holder.check, holder, position, (isChecked, pos) -> {
             if (listner != null) {
                 listner.checkclick(isChecked, pos);
             }
@@ -125,9 +102,8 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
         holder.lin1.setOnLongClickListener(v -> {
             // Entering selection mode shows the checks, all unchecked; a long press while
             // already selecting keeps the current checks.
-            if (!showChecks) {
-                showChecks = true;
-                checked.clear();
+            if (!checks.shown) {
+                checks.set(true, false, 0);
                 notifyDataSetChanged();
             }
             if (listner != null) {

@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelletro.mylibrary.Enity.Recyle01;
 import com.pelletro.mylibrary.R;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Cells of layout recyle_dialog01: an icon and a title, optionally a check box.
@@ -29,8 +27,7 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.View
     private final boolean showImage;
     private final int itemBackground;
     private int color = Color.BLACK;
-    private boolean showChecks;
-    private final Set<Integer> checked = new HashSet<>();
+    private final RowChecks checks = new RowChecks();
     private onRecyle01Listner listner;
 
     public interface onRecyle01Listner {
@@ -61,13 +58,7 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.View
     /** Replaces the rows and sets the check mode. */
     public void setData(List<Recyle01> list, boolean showChecks, boolean allChecked) {
         this.list = list;
-        this.showChecks = showChecks;
-        checked.clear();
-        if (showChecks && allChecked) {
-            for (int i = 0; i < list.size(); i++) {
-                checked.add(i);
-            }
-        }
+        checks.set(showChecks, allChecked, list.size());
         notifyDataSetChanged();
     }
 
@@ -86,20 +77,7 @@ public class Recyle_Adapter03 extends RecyclerView.Adapter<Recyle_Adapter03.View
         holder.avatar.setImageResource(item.getImageRes());
         holder.name.setText(item.getTitle());
         holder.name.setTextColor(color);
-        // Set the state before the listener so binding does not report a check change.
-        holder.check.setOnCheckedChangeListener(null);
-        holder.check.setVisibility(showChecks ? View.VISIBLE : View.GONE);
-        holder.check.setChecked(checked.contains(position));
-        holder.check.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            int pos = holder.getAdapterPosition();
-            if (pos == RecyclerView.NO_POSITION) {
-                return;
-            }
-            if (isChecked) {
-                checked.add(pos);
-            } else {
-                checked.remove(pos);
-            }
+        checks.bind(holder.check, holder, position, (isChecked, pos) -> {
             if (listner != null) {
                 listner.checkclick(isChecked, pos);
             }
