@@ -57,22 +57,30 @@ public class CommonStopwatchTest extends Ui {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** J4: start, lap, pause, resume, stop saves the lap list as the record's image. */
+    /** Lap row i (1-based) as {lap, total} in ms: "03 00:00:00.50 00:00:02.60". */
+    private long[] lap(int i) {
+        String[] row = get(() -> ((TextView) ((LinearLayout) a.findViewById(R.id.common_line01))
+                .getChildAt(2 * i - 1)).getText().toString()).split(" ");
+        assertEquals(String.format("%02d", i), row[0]);
+        long[] ms = new long[2];
+        for (int k = 0; k < 2; k++) {
+            String[] t = row[k + 1].split("[:.]");
+            ms[k] = ((Long.parseLong(t[0]) * 60 + Long.parseLong(t[1])) * 60 + Long.parseLong(t[2])) * 1000 + Long.parseLong(t[3]) * 10;
+        }
+        return ms;
+    }
+
+    private void takeLap(int n) {
+        click(a.findViewById(R.id.common_record));
+        await("lap " + n, () -> ((LinearLayout) a.findViewById(R.id.common_line01)).getChildCount() == 2 * n);
+    }
+
+    /** J4: start, lap, stop saves the lap list as the record's image. */
     @Test
     public void lapsAreTimedAndSavedOnStop() throws Exception {
         startWithLap();
         assertEquals("暂停", text(R.id.common_start));
-        String row = get(() -> ((TextView) ((LinearLayout) a.findViewById(R.id.common_line01)).getChildAt(1)).getText().toString());
-        assertTrue(row, row.startsWith("01 "));
-
-        click(a.findViewById(R.id.common_start));
-        assertEquals("继续", text(R.id.common_start));
-        long paused = shown();
-        sleep(1000);
-        assertEquals(paused, shown());
-        click(a.findViewById(R.id.common_start));
-        await("the clock to run again", () -> shown() > paused);
-        assertTrue("resumes where it paused", shown() < paused + 500);
+        assertEquals(lap(1)[0], lap(1)[1]);
 
         click(a.findViewById(R.id.common_stop));
         awaitToast("保存成功！");
@@ -89,6 +97,34 @@ public class CommonStopwatchTest extends Ui {
         click(a.findViewById(R.id.common_stop));
         bar(a, R.id.common_title_bar, 0);
         assertEquals("a second stop and leaving keep the saved record", 1, records().size());
+    }
+
+    /**
+     * Pause holds the clock and resume goes on from there; a lap after the pause counts running
+     * time only, as the total does; a screen turn keeps the page and its run.
+     */
+    @Test
+    public void pauseAndTurnKeepRunningTime() throws Exception {
+        startWithLap();
+        sleep(300);
+        takeLap(2);
+        click(a.findViewById(R.id.common_start));
+        assertEquals("继续", text(R.id.common_start));
+        long paused = shown();
+        sleep(1000);
+        assertEquals(paused, shown());
+        click(a.findViewById(R.id.common_start));
+        await("the clock to run again", () -> shown() > paused);
+        assertTrue("resumes where it paused", shown() < paused + 500);
+        assertSame(a, turn(a));
+        sleep(300);
+        takeLap(3);
+        assertEquals("lap after the pause", lap(3)[1] - lap(2)[1], lap(3)[0], 10);
+
+        click(a.findViewById(R.id.common_stop));
+        awaitToast("保存成功！");
+        assertEquals(1, records().size());
+        assertEquals("普通秒表", records().get(0).getData04());
     }
 
     /** Stopping or leaving a run without a lap keeps no record (History_Look needs data04). */

@@ -55,7 +55,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class PhotoStopwatchTest extends Ui {
     private static final String AUTH = "com.pelletro.photo_stop.fileprovider";
-    private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+    private static final int[] COLORS = {Color.RED, Color.GREEN};
     private static final int[] PLAY = {R.id.video_look_show, R.id.video_look_index, R.id.video_look_record};
     private static final int[] LOOK = {R.id.l_video_look_show, R.id.l_video_look_index, R.id.l_video_look_record};
     private static final String[] PERMS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
@@ -99,12 +99,15 @@ public class PhotoStopwatchTest extends Ui {
         assertEquals("拍照秒表", c.getData04());
     }
 
-    // J6: one frame per mark shown and kept; swipes cycle both ways; the menu keeps and closes.
+    // J6: one frame per mark, each the one at the mark's own time though both marks fall within
+    // one second, shown and kept once, also across a screen turn; swipes cycle both ways; the
+    // menu keeps and closes.
     @Test
     public void playVideoShowsKeepsAndCyclesOneFramePerMark() throws IOException {
         List<String> marks = film(stopwatch(), 2);
         PlayVideo v = open(PlayVideo.class);
         assertShown(v, PLAY, 1, marks.get(0));
+        assertSame(v, turn(v));
         assertEquals(2, rows(Vedio_Photo.class).size());
         for (Vedio_Photo row : rows(Vedio_Photo.class)) {
             File f = new File(row.getImghpath());
@@ -228,10 +231,10 @@ public class PhotoStopwatchTest extends Ui {
         return video;
     }
 
-    /** Takes n marks about 1.1 s apart (so each falls in its own second) and returns them as shown. */
+    /** Takes n marks 0.4 s apart (the first two within one second) and returns them as shown. */
     private static List<String> marks(Photo_Stopwatch p, int n) {
         for (int i = 0; i < n; i++) {
-            sleep(i > 0 ? 1100 : 0);
+            sleep(i > 0 ? 400 : 0);
             click(p.findViewById(R.id.record));
         }
         List<String> marks = new ArrayList<>();
@@ -242,27 +245,38 @@ public class PhotoStopwatchTest extends Ui {
         return marks;
     }
 
-    /** Films with n marks and stops; the decoder has a frame of its own colour at each whole second. */
+    /**
+     * Films with n marks and stops; the decoder has a grey frame at each whole second and, at
+     * each mark's own time ("00:00:01.25" is 1,250,000 µs), one of the mark's own colour.
+     */
     private List<String> film(Photo_Stopwatch p, int n) throws IOException {
         File video = startFilming(p);
         List<String> marks = marks(p, n);
         click(p.findViewById(R.id.record_control));
-        for (int s = 0; s < COLORS.length; s++) {
-            Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            b.eraseColor(COLORS[s]);
-            ShadowMediaMetadataRetriever.addFrame(app, FileProvider.getUriForFile(app, AUTH, video), s * 1000000L, b);
+        for (int s = 0; s <= n; s++) {
+            frame(video, s * 1000000L, Color.GRAY);
+        }
+        for (int i = 0; i < n; i++) {
+            String m = marks.get(i);
+            frame(video, (Long.parseLong(m.substring(6, 8)) * 100 + Long.parseLong(m.substring(9))) * 10000L, COLORS[i]);
         }
         return marks;
     }
 
-    /** The n-th record is shown: its index, its mark and the frame of the mark's second. */
+    private void frame(File video, long us, int color) {
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ShadowMediaMetadataRetriever.addFrame(app, FileProvider.getUriForFile(app, AUTH, video), us, b);
+    }
+
+    /** The n-th record is shown: its index, its mark and the frame of the mark's own time. */
     private static void assertShown(Activity a, int[] ids, int n, String mark) {
         assertEquals("第" + n + "个记录", text(a, ids[1]));
         assertEquals("记录的时间：" + mark, text(a, ids[2]));
         int shown = get(() -> ((BitmapDrawable) ((ImageView) ((ImageSwitcher) a.findViewById(ids[0])).getCurrentView())
                 .getDrawable()).getBitmap().getPixel(4, 4));
         // The kept frames are JPEG data: compare the top bits of each channel.
-        assertEquals("frame of " + mark, COLORS[Integer.parseInt(mark.substring(6, 8))] & 0xC0C0C0, shown & 0xC0C0C0);
+        assertEquals("frame of " + mark, COLORS[n - 1] & 0xC0C0C0, shown & 0xC0C0C0);
     }
 
     private static void swipe(Activity a, int[] ids, float fromX, float toX) {

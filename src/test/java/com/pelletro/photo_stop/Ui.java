@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -121,6 +122,22 @@ public abstract class Ui {
         Intent intent = next();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return start(cls, intent);
+    }
+
+    /** Turns the screen of page a to landscape and returns the page shown afterwards. */
+    public static Activity turn(Activity a) {
+        return get(() -> {
+            Configuration land = new Configuration(a.getResources().getConfiguration());
+            land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            land.screenWidthDp = land.screenHeightDp;
+            land.screenHeightDp = a.getResources().getConfiguration().screenWidthDp;
+            for (ActivityController<?> c : pages) {
+                if (c.get() == a) {
+                    return (Activity) c.configurationChange(land).get();
+                }
+            }
+            throw new AssertionError("not a page of this test");
+        });
     }
 
     public static void click(View v) {

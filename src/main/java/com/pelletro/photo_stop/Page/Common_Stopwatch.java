@@ -231,9 +231,11 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
         } else {
             mStart = true;
             long resumeTime = System.currentTimeMillis();
-            // Move the start forward by the paused span: started at 10,000, paused at 15,000,
-            // resumed at 18,000 gives 13,000, so the display continues from 5,000 ms.
+            // Move the start and the last lap forward by the paused span: started at 10,000,
+            // paused at 15,000, resumed at 18,000 gives 13,000, so the display continues from
+            // 5,000 ms and the next lap counts running time only.
             mStartTime = mStartTime + (resumeTime - tmpTime);
+            lastTime = lastTime + (resumeTime - tmpTime);
             mCommonStart.setText("暂停");
             mHandler.sendEmptyMessage(1);  //重新开始
         }
@@ -251,7 +253,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
         if (mIsRecorded) {
             recordTimes++;
             // The first lap is the whole elapsed time; later laps run from the previous lap's
-            // wall-clock time.
+            // time, moved past any pause.
             long lapMill = recordTimes == 1 ? mills : currentTime - lastTime;
             StringBuilder[] timeStrs1 = getTimeFormat(lapMill);
             // Zero-pads lap numbers below 10: 7 becomes "07", 12 stays "12".

@@ -100,10 +100,10 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
                 // bitmapList and records stay index-aligned, so onTouch can use one index for both
                 // lists.
                 for (String s : records) {
-                    // The record is converted to seconds, cast to long and then scaled to
-                    // milliseconds. For example, a record that converts to 65 becomes 65000, which
-                    // op turns into 65,000,000 µs.
-                    Bitmap bitmap = op((long) Function02.convertTimeToSeconds(s) * 1000L);
+                    // The record is converted to seconds and scaled to whole milliseconds. For
+                    // example, a record that converts to 65.3 becomes 65300, which op turns into
+                    // 65,300,000 µs.
+                    Bitmap bitmap = op(Math.round(Function02.convertTimeToSeconds(s) * 1000L));
                     Log.d("测试", "测试在此qqq" + s);
                     bitmapList.add(bitmap);
                     // Every grabbed frame is written to its own file and its own row under this
