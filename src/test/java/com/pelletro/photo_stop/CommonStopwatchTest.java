@@ -38,11 +38,16 @@ public class CommonStopwatchTest extends Ui {
         return get(() -> ((TextView) a.findViewById(id)).getText().toString());
     }
 
+    /** "HH:MM:SS.hh" in ms. */
+    private static long ms(String time) {
+        String[] t = time.split("[:.]");
+        return ((Long.parseLong(t[0]) * 60 + Long.parseLong(t[1])) * 60 + Long.parseLong(t[2])) * 1000
+                + Long.parseLong(t[3]) * 10;
+    }
+
     /** The display in ms (HH:MM:SS and hundredths). */
     private long shown() {
-        String[] t = text(R.id.common_time01).split(":");
-        return ((Long.parseLong(t[0]) * 60 + Long.parseLong(t[1])) * 60 + Long.parseLong(t[2])) * 1000
-                + Long.parseLong(text(R.id.common_time02)) * 10;
+        return ms(text(R.id.common_time01) + "." + text(R.id.common_time02));
     }
 
     private void startWithLap() {
@@ -62,12 +67,7 @@ public class CommonStopwatchTest extends Ui {
         String[] row = get(() -> ((TextView) ((LinearLayout) a.findViewById(R.id.common_line01))
                 .getChildAt(2 * i - 1)).getText().toString()).split(" ");
         assertEquals(String.format("%02d", i), row[0]);
-        long[] ms = new long[2];
-        for (int k = 0; k < 2; k++) {
-            String[] t = row[k + 1].split("[:.]");
-            ms[k] = ((Long.parseLong(t[0]) * 60 + Long.parseLong(t[1])) * 60 + Long.parseLong(t[2])) * 1000 + Long.parseLong(t[3]) * 10;
-        }
-        return ms;
+        return new long[]{ms(row[1]), ms(row[2])};
     }
 
     private void takeLap(int n) {
