@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A blank reward video. Showing it posts onAdShow, then onAdClose once after 1000 ms; no other
- * callback is made.
+ * A blank reward video. Showing it posts onAdShow, then after 1000 ms, as a video watched to its
+ * end and closed: onVideoComplete, onRewardVerify and onAdClose; no other callback is made.
  */
 public class TTRewardVideoAd {
 
@@ -37,6 +37,8 @@ public class TTRewardVideoAd {
         });
         handler.postDelayed(() -> {
             if (listener != null) {
+                listener.onVideoComplete();
+                listener.onRewardVerify(true, 1, "reward", 0, "");
                 listener.onAdClose();
             }
         }, PLAY_MS);

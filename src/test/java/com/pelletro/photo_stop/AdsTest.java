@@ -19,6 +19,7 @@ import com.pelletro.photo_stop.AD.FirstActivity;
 import com.pelletro.photo_stop.AD.TouTiao.TouTiaoRewardVideoActivity;
 import com.pelletro.photo_stop.AD.TouTiao.TouTiaoSplashActivity;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -35,6 +37,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class AdsTest extends Ui {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -46,6 +54,15 @@ public class AdsTest extends Ui {
         ADSDK.nowCheckVersion = checkVersion;
         ADSDK.mIsGDT = false;
         ADSDK.mOnADResultListener = null;
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "client", null);
+    }
+
+    /** Serves body as the ad config that showAD downloads, in place of the host that does not resolve here. */
+    private static void serveConfig(String body) {
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "client", new OkHttpClient.Builder()
+                .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(200).message("OK").body(ResponseBody.create(MediaType.parse("text/plain"), body)).build())
+                .build());
     }
 
     private static Field field(Class<?> c, String name) throws Exception {
@@ -96,16 +113,36 @@ public class AdsTest extends Ui {
     public void showAdReportsFalseOfflineOrWithoutConfigAndTheLaunchGoesOn() {
         assertEquals(0, showAd(true));
         await("config error", () -> results.size() == 1);
+        serveConfig("<html>");
+        assertEquals(1, showAd(true));
+        await("config that is no JSON", () -> results.size() == 2);
 
         setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
-        assertEquals(2, showAd(false));
+        assertEquals(3, showAd(false));
         setNetwork(null);
-        assertEquals(3, showAd(true));
-        assertEquals(Arrays.asList(false, false, false), results);
+        assertEquals(4, showAd(true));
+        assertEquals(Arrays.asList(false, false, false, false), results);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         launchToMain();
+    }
+
+    /** The config's ad type picks the page: TT starts the splash; mixed mode once its splash was shown, or GDT, starts none and reports. */
+    @Test
+    public void configAdTypeStartsTheTtPageOrNoneAndAlwaysReports() {
+        ADSDK.setShowGDT(app, false);
+        for (int type : new int[]{1, 2, 0}) {
+            serveConfig("{\"AdType\":" + type + ",\"uploadVersion\":\"XM101\"}");
+            int before = showAd(true);
+            if (type == 1) {
+                assertEquals(TouTiaoSplashActivity.class.getName(), next().getComponent().getClassName());
+            } else {
+                await("the result for type " + type, () -> results.size() == before + 1);
+            }
+        }
+        assertEquals(Arrays.asList(true, true), results);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Waits, moving the paused clock on 100 ms a check, for what the ad SDK stand-in posts with a delay. */
@@ -142,10 +179,20 @@ public class AdsTest extends Ui {
     }
 
     @Test
-    public void rewardPagePlaysTheCachedAdAndReportsTrueOnClose() {
+    public void rewardPagePlaysTheCachedAdToItsEndAndReportsTrueOnce() {
         TouTiaoRewardVideoActivity page = startAdPage(TouTiaoRewardVideoActivity.class);
         awaitAdvancing("the ad closed", page::isFinishing);
         assertEquals(Arrays.asList(true), results);
+    }
+
+    @Test
+    public void rewardPageThatLoadsNoAdReportsFalseAndFinishes() {
+        for (int i = 1; i <= 5; i++) {
+            app.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_REWARD_VIDEO_ID" + i, "").commit();
+        }
+        TouTiaoRewardVideoActivity page = startAdPage(TouTiaoRewardVideoActivity.class);
+        await("the load error", page::isFinishing);
+        assertEquals(Arrays.asList(false), results);
     }
 
     @Test

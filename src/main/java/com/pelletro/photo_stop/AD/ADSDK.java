@@ -14,6 +14,7 @@ import com.pelletro.photo_stop.Photo_StopApplication;
 import com.pelletro.photo_stop.Utils.DebugUtli;
 import com.pelletro.photo_stop.Utils.LogUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -64,7 +65,7 @@ public class ADSDK {
 
     /**
      * These codes must match the adType values sent in the remote config; any other value starts
-     * no new intent in adMethod.
+     * no page in adMethod, which then reports false.
      */
     private static final int ADTYPE_GDT = 0;
     private static final int ADTYPE_TT = 1;
@@ -114,7 +115,12 @@ public class ADSDK {
                     if (response != null) {
                         String str = ADSDK.readFileToString(response);
                         LogUtil.d(TAG, "readFileToString:" + str);
-                        XyNoticBean noticBean = new Gson().fromJson(str, XyNoticBean.class);
+                        XyNoticBean noticBean = null;
+                        try {
+                            noticBean = new Gson().fromJson(str, XyNoticBean.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                         if (noticBean != null) {
                             // Every ID is stored before the version check, so the config is saved
                             // even when the check then skips the ads.
@@ -160,6 +166,9 @@ public class ADSDK {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (onADFinishListener != null) {
+                                    onADFinishListener.result(false);
+                                }
                             }
                             // Only the splash path (b true) initializes the TT SDK here. This runs
                             // after setT_APPID so that init reads the freshly stored APPID.
@@ -168,8 +177,8 @@ public class ADSDK {
                             }
                         } else {
                             // Gson gives null for an empty body, and readFileToString returns ""
-                            // for an empty file. Either case lands here, and init then uses the
-                            // stored APPID or the constant.
+                            // for an empty file; a body that is no JSON leaves null too. Each case
+                            // lands here, and init then uses the stored APPID or the constant.
                             init(Photo_StopApplication.getContext());
                             if (onADFinishListener != null) {
                                 onADFinishListener.result(false);
@@ -249,6 +258,7 @@ public class ADSDK {
         // The listener is kept in a static field, so each call replaces the one from the previous
         // call.
         ADSDK.mOnADResultListener = onADResultListener;
+        mIntent = null;
         LogUtil.d(TAG, "AD类型ADSDK.adShowType:" + getADType(Photo_StopApplication.getContext()));
         // With no stored type the default is ADTYPE_TT (1), so a fresh install uses the TT
         // activities until a config arrives.
@@ -292,7 +302,12 @@ public class ADSDK {
                 }
                 break;
         }
-        context.startActivity(mIntent);
+        // GDT, an unknown type or a used one-shot flag leaves no page to start: report that instead.
+        if (mIntent == null) {
+            onADResultListener.result(false, "no ad page for this type");
+        } else {
+            context.startActivity(mIntent);
+        }
 
     }
 

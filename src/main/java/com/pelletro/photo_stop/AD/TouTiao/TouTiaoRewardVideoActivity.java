@@ -17,7 +17,7 @@ import com.pelletro.photo_stop.Utils.RandomUtil;
 
 /**
  * Loads one reward video from a randomly chosen slot and plays it as soon as it is cached. When
- * the ad ends, it reports to ADSDK.mOnADResultListener and finishes.
+ * the ad ends, or fails to load, it reports once to ADSDK.mOnADResultListener and finishes.
  */
 public class TouTiaoRewardVideoActivity extends Activity {
 
@@ -109,9 +109,12 @@ public class TouTiaoRewardVideoActivity extends Activity {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                // On a load error the activity only logs and stays open; no result reaches the
-                // listener.
+                // A load error reports false with the SDK's message and closes the page.
                 Log.e(TAG, "Callback --> onError: " + code + ", " + message);
+                if (ADSDK.mOnADResultListener != null) {
+                    ADSDK.mOnADResultListener.result(false, message);
+                }
+                finish();
             }
 
             @Override
@@ -122,7 +125,8 @@ public class TouTiaoRewardVideoActivity extends Activity {
                 mIsLoaded = false;
                 mttRewardVideoAd = ad;
                 // Close, completion, playback error, reward verification and skip all end the
-                // activity through goToMainActivity.
+                // activity through goToMainActivity; a video watched to its end fires several of
+                // them, and only the first reports.
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                     @Override
@@ -237,9 +241,12 @@ public class TouTiaoRewardVideoActivity extends Activity {
     }
     /**
      * Reports success with an empty message to the shared listener if one is registered. The
-     * screen is finished either way.
+     * screen is finished either way; once it is finishing, a later call does nothing.
      */
     private void goToMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
         if (ADSDK.mOnADResultListener != null) {
             ADSDK.mOnADResultListener.result(true,"");
         }
