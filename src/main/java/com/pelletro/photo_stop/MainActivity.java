@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private ImageView mMainFullscreen;
     /**
      * Each message 1 refreshes the clock and immediately queues another one, so the display
-     * updates as fast as the main looper drains its queue.
+     * updates as fast as the main looper drains its queue, until onDestroy removes it.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -286,7 +286,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate, so no events are delivered to a destroyed
-        // activity.
+        // activity; the clock's refresh loop ends with it.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -127,7 +127,7 @@ public class CommonStopwatchTest extends Ui {
         assertEquals("普通秒表", records().get(0).getData04());
     }
 
-    /** Stopping or leaving a run without a lap keeps no record (History_Look needs data04). */
+    /** Stopping or leaving a run without a lap keeps no record (History_Look needs data04); a page left running stops ticking. */
     @Test
     public void runsWithoutLapLeaveNoRecord() throws Exception {
         a = start(Common_Stopwatch.class, new Intent());
@@ -146,6 +146,7 @@ public class CommonStopwatchTest extends Ui {
         bar(a, R.id.common_title_bar, 0);
         assertTrue(a.isFinishing());
         assertEquals(0, records().size());
+        assertStopsWhenLeft(a, a.findViewById(R.id.common_time02));
     }
 
     /** Back with laps asks to save: cancel discards; confirm asks a title and saves under it. */

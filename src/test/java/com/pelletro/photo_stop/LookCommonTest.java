@@ -27,6 +27,7 @@ import com.pelletro.photo_stop.Page.Look.Look_Common;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,7 +123,7 @@ public class LookCommonTest extends Ui {
         assertEquals("new.png", shadowOf(nextDialog(again)).getItems()[0].toString());
     }
 
-    /** Share image goes out through the FileProvider, share text sends the notes; no image fails. */
+    /** Share image goes out through the FileProvider, share text sends the notes; no image, or no record, fails. */
     @Test
     public void sharesImageAndText() throws Exception {
         open(record("第一圈", 40));
@@ -135,7 +136,9 @@ public class LookCommonTest extends Ui {
 
         open(record("", 0));
         share(0);
-        awaitToast("分享失败！");
+        a = start(Look_Common.class, new Intent());
+        share(0);
+        await("two failures", () -> ShadowToast.shownToastCount() == 2 && "分享失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

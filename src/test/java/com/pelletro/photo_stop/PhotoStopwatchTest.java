@@ -175,6 +175,20 @@ public class PhotoStopwatchTest extends Ui {
         assertEquals(FileProvider.getUriForFile(app, AUTH, second), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    // J6/J9 opened with no record: no frames, so swipes change nothing and the share fails.
+    @Test
+    public void pagesWithoutFramesIgnoreSwipesAndShareNothing() {
+        PlayVideo v = start(PlayVideo.class, new Intent());
+        swipe(v, PLAY, 300, 100);
+        swipe(v, PLAY, 100, 300);
+        Look_Vedio l = start(Look_Vedio.class, new Intent());
+        swipe(l, LOOK, 300, 100);
+        swipe(l, LOOK, 100, 300);
+        assertEquals("", text(l, R.id.l_video_look_index));
+        bar(l, R.id.l_video_look_titlebar, 2);
+        awaitToast("分享失败！");
+    }
+
     // J5 rules: the permissions are asked for and, without them, filming fails with a notice;
     // granted, the preview starts; stopping with no mark keeps nothing; leaving while filming
     // drops the video and releases camera and recorder.

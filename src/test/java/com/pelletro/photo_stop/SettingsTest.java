@@ -206,6 +206,7 @@ public class SettingsTest extends Ui {
         assertFalse(full.isFinishing());
         click(full.findViewById(R.id.full));
         assertTrue(full.isFinishing());
+        assertStopsWhenLeft(full, t2);
     }
 
     @Test

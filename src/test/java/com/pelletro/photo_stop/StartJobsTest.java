@@ -139,5 +139,6 @@ public class StartJobsTest extends Ui {
         expect(History_Look.class, next());
         click(main.findViewById(R.id.main_fullscreen));
         expect(FullScreen.class, next());
+        assertStopsWhenLeft(main, ms);
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -124,6 +125,15 @@ public abstract class Ui {
         return start(cls, intent);
     }
 
+    private static ActivityController<?> controller(Activity a) {
+        for (ActivityController<?> c : pages) {
+            if (c.get() == a) {
+                return c;
+            }
+        }
+        throw new AssertionError("not a page of this test");
+    }
+
     /** Turns the screen of page a to landscape and returns the page shown afterwards. */
     public static Activity turn(Activity a) {
         return get(() -> {
@@ -131,13 +141,16 @@ public abstract class Ui {
             land.orientation = Configuration.ORIENTATION_LANDSCAPE;
             land.screenWidthDp = land.screenHeightDp;
             land.screenHeightDp = a.getResources().getConfiguration().screenWidthDp;
-            for (ActivityController<?> c : pages) {
-                if (c.get() == a) {
-                    return (Activity) c.configurationChange(land).get();
-                }
-            }
-            throw new AssertionError("not a page of this test");
+            return (Activity) controller(a).configurationChange(land).get();
         });
+    }
+
+    /** Leaves page a as the system does (pause, stop, destroy); its ticking view tv then stays still. */
+    public static void assertStopsWhenLeft(Activity a, TextView tv) {
+        main(() -> controller(a).pause().stop().destroy());
+        String shown = get(() -> tv.getText().toString());
+        sleep(100);
+        assertEquals("still ticking after leaving", shown, get(() -> tv.getText().toString()));
     }
 
     public static void click(View v) {

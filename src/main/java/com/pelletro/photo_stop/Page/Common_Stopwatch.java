@@ -60,7 +60,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
 
     /**
      * Message 1 reposts itself with no delay while mStart is true, so the display refreshes as
-     * often as the main loop allows.
+     * often as the main loop allows; onDestroy removes it.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -347,6 +347,12 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
             delete_op();
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     //点两次。

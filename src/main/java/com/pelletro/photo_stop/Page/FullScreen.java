@@ -25,7 +25,8 @@ public class FullScreen extends BaseActivity {
     private long backPressedTime=0;
     private static final int EXIT_TIMEOUT = 2000;
     /**
-     * Unlike the stopwatch, this loop never checks a flag; it reposts itself on every tick.
+     * Unlike the stopwatch, this loop never checks a flag; it reposts itself on every tick until
+     * onDestroy removes it.
      */
     private Handler mHandler=new Handler(){
         @Override
@@ -81,5 +82,11 @@ public class FullScreen extends BaseActivity {
         StringBuilder[] strs= Function02.getTimeFormat(mills);
         mFullT1.setText(strs[0]);
         mFullT2.setText(strs[1]);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

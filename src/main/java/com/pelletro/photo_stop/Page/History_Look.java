@@ -113,7 +113,7 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
         Log.d("测试", "测试w在此" + list01.size());
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         mHList.setLayoutManager(layoutManager);
-        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(2131099953), 0, 10, 99);
+        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.transform), 0, 10, 99);
         mHList.addItemDecoration(defaultItemDecoration);
         mAdapter = new Chu_Recyle_Adapter01(this, h_list01, true, R.drawable.bianhua01);
         mHList.setAdapter(mAdapter);
@@ -291,6 +291,8 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
         mHLin1.setVisibility(View.GONE);
         mHDelete.setVisibility(View.GONE);
         //资源数据重查
+        // All records are reloaded, so the spinner goes back to its first word, as on resume.
+        mHDown.setSelection(0);
         list01 = Photo_StopApplication.getInstance().queryAll(Common.class);
         setlist();
         mAdapter.setData(h_list01,false, false);

@@ -41,6 +41,7 @@ import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.youyi.yyviewsdklibrary.YYSDK;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -170,10 +171,11 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
     }
 
     /**
-     * Opens the video at path and returns the frame nearest the given millisecond time. The time
-     * is multiplied by 1000 because getFrameAtTime takes microseconds.
+     * Opens the video at path and returns the frame nearest the given millisecond time, then
+     * releases the decoder. The time is multiplied by 1000 because getFrameAtTime takes
+     * microseconds.
      */
-    private Bitmap op(long start) {
+    private Bitmap op(long start) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority is the package name plus ".fileprovider". It must match the provider
@@ -187,7 +189,9 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
         }
         // OPTION_CLOSEST_SYNC picks the nearest sync frame, so the image may come from slightly
         // before or after the recorded time.
-        return retriever.getFrameAtTime(start * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        Bitmap frame = retriever.getFrameAtTime(start * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        retriever.release();
+        return frame;
     }
 
     /**
@@ -228,7 +232,7 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
                 @Override
                 public void onCancel() {
                     // Cancelling discards the frame rows, the record row, every frame file and the
-                    // video file itself.
+                    // video file itself (path, also when the record could not be read).
                     if (id != 0) {
                         Set<Long> photoids = new HashSet<>();
                         photoids.add(id);
@@ -237,7 +241,7 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
                         for (String path : imgpaths) {
                             FileUtils.delete_File(path);
                         }
-                        FileUtils.delete_File(common.getData03());
+                        FileUtils.delete_File(path);
                         finish();
                     }
                 }
@@ -264,9 +268,10 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
             // here.
             return true;
 
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && !bitmapList.isEmpty()) {
             touchUpX = motionEvent.getX();
-            // Only horizontal travel over 100 px counts as a swipe. Shorter moves change nothing.
+            // Only horizontal travel over 100 px counts as a swipe. Shorter moves, or any swipe
+            // with no frame loaded, change nothing.
             if (touchUpX - touchDowmX > 100) {
                 // 向右滑动，显示上一张，到头后回到最后一张
                 index = 0 == index ? bitmapList.size() : index;

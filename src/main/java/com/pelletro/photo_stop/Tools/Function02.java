@@ -15,13 +15,13 @@ public class Function02 {
      * @return 文件的完整路径
      */
     public static String createfiles(String path) throws IOException {
-        // Creates an empty file only when none exists and returns its absolute path. createNewFile
-        // throws IOException if the parent directory does not exist.
+        // Creates an empty file only when none exists, with any missing parent directory, and
+        // returns its absolute path.
         File file = new File(path);
         //判断文件是否存在，不存在的话，新建该文件
         if (!file.exists()){
             //获取该文件的父目录
-            new File(file.getParent());
+            new File(file.getParent()).mkdirs();
             file.createNewFile();
         }
         //返回完整的路径

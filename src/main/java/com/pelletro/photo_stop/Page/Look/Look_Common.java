@@ -178,8 +178,8 @@ public class Look_Common extends BaseActivity implements TitleBarView.onItemClic
                 // identical to the shares strings.
                 if (s.equals(shares[0])) {
                     // Shares the stored img1 file, so a newly picked image that has not been saved
-                    // is not included.
-                    Photo_StopApplication.getInstance().Share_img(Look_Common.this, common.getImg1());
+                    // is not included; with no record there is no file and the share fails.
+                    Photo_StopApplication.getInstance().Share_img(Look_Common.this, common == null ? null : common.getImg1());
                 } else if (s.equals(shares[1])) {
                     // Shares the text currently in the field, even if it has not been saved.
                     Photo_StopApplication.getInstance().Share_txt(Look_Common.this, mLCommonRecord.getText().toString());

@@ -87,9 +87,10 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
                     bitmapList.add(bitmap);
                 }
 
-                // This returns before the listeners at the end are attached, so on this path the
-                // title bar and swipes are not wired.
+                // This returns before the listeners at the end are attached, so on this path only
+                // the title bar is wired; there is nothing to swipe.
                 if (bitmapList.size() == 0) {
+                    mLVideoLookTitlebar.setOnItemClickListener(this);
                     Chu_Loading.getInstance(this).dismiss();
                     Log.d("测试", "测试在此12kkk");
                     return;
@@ -119,10 +120,12 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
                     });
 
                     mLVideoLookTitlebar.setTitle(title);
-                    // Dismisses the loading view shown above. The empty path and the error path
+                    // Dismisses the loading view shown above. The empty, no-id and error paths
                     // dismiss it too.
                     Chu_Loading.getInstance(this).dismiss();
                 }
+            } else {
+                Chu_Loading.getInstance(this).dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +151,8 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
     @Override
     public void onMenuClick(View view) {
         //分享当前显示的图片
-        String bitString = list02.get(index).getImghpath();
+        // With no picture loaded there is no file, and the share fails with a notice.
+        String bitString = bitmapList.isEmpty() ? null : list02.get(index).getImghpath();
         Photo_StopApplication.getInstance().Share_img(this, bitString);
     }
 
@@ -161,7 +165,7 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
             // gesture. Without it the swipe is never seen.
             return true;
             //手指松开的X坐标
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP && !bitmapList.isEmpty()) {
             touchUpX = event.getX();
             //向左滑
             if (touchUpX - touchDowmX > 100) {
@@ -195,7 +199,8 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
                 mLVideoLookRecord.setText("记录的时间：" + records.get(index));
             }
         }
-        // The gesture was already claimed on ACTION_DOWN, so false here does not lose events.
+        // The gesture was already claimed on ACTION_DOWN, so false here does not lose events. With
+        // no picture loaded a swipe changes nothing.
         return false;
     }
 }
