@@ -292,8 +292,7 @@ public class Photo_StopApplication extends Application {
                 dir.mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream outStream;
-            outStream = new FileOutputStream(file);
+            FileOutputStream outStream = new FileOutputStream(file);
             byte[] buffer = new byte[10];
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             int len;

@@ -125,7 +125,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
                 // the back key stops asking to save.
                 symbol=false;
                 common.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
-                common.setTitle(IdGenerate.generateUniqueID()+"");
+                common.setTitle(IdGenerate.generateUniqueID());
                 Photo_StopApplication.getInstance().insertData(common);
             }
         });
@@ -181,7 +181,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
                 }
             });
             ToastUtil.success("保存成功！");
-            String path=Photo_StopApplication.getInstance().saveBitmpToAPPFile(bitmap,IdGenerate.generateUniqueID()+"");
+            String path=Photo_StopApplication.getInstance().saveBitmpToAPPFile(bitmap,IdGenerate.generateUniqueID());
             update_op("普通秒表"+TimeUtils.getCurrentTimeByDate(new Date()),path);
             Log.d("测试","测试w在此"+Photo_StopApplication.getInstance().queryAll(Common.class).size());
             recordTimes = 0;
@@ -298,9 +298,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
         int minutes = (int) ((mills / 1000 / 60) % 60);
         int hours = (int) (mills / 1000 / 3600);
         int miniSec = (int) (mills / 10 % 100);
-        StringBuilder sb1 = new StringBuilder();
-        StringBuilder sb2 = new StringBuilder();
-        StringBuilder[]strs=new StringBuilder[]{sb1,sb2};
+        StringBuilder[]strs=new StringBuilder[]{new StringBuilder(), new StringBuilder()};
         if (hours < 10) {
             strs[0].append('0');
             strs[0].append(String.valueOf(hours));
@@ -373,7 +371,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
                                 @Override
                                 public void onConfirm(String text) {
                                     Bitmap bitmap = Function01.loadBitmapFromView(mCommonLine01);
-                                    String path = Photo_StopApplication.getInstance().saveBitmpToAPPFile(bitmap, IdGenerate.generateUniqueID() + "");
+                                    String path = Photo_StopApplication.getInstance().saveBitmpToAPPFile(bitmap, IdGenerate.generateUniqueID());
                                     update_op(text, path);
                                     finish();
                                 }

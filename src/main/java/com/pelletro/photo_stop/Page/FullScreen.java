@@ -76,8 +76,7 @@ public class FullScreen extends BaseActivity {
         LocalDateTime dateStart= LocalDateTime.now();
         // Elapsed time since local midnight: at 14:05:30.250 this gives 50,730,250 ms.
         LocalDateTime dateEnd2=dateStart.withHour(0).withMinute(0).withSecond(0).withNano(0);
-        Duration duration2= Duration.between(dateEnd2, dateStart);
-        long mills= duration2.toMillis();
+        long mills= Duration.between(dateEnd2, dateStart).toMillis();
 
         StringBuilder[] strs= Function02.getTimeFormat(mills);
         mFullT1.setText(strs[0]);

@@ -379,19 +379,13 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
             symbol02 = true;
             return;
         }
-        List<Common> Common01;
-
         String select_data = parent.getSelectedItem().toString();
         if (select_data.equals("普通")) {
-            Common01 = Photo_StopApplication.getInstance().queryById(Common.class, id, CommonDao.Properties.Data04.eq("普通秒表"));
-
-
-            list01 = Common01;
+            list01 = Photo_StopApplication.getInstance().queryById(Common.class, id, CommonDao.Properties.Data04.eq("普通秒表"));
             setlist();
             mAdapter.setData(h_list01, "");
         } else if (select_data.equals("拍照")) {
-            Common01 = Photo_StopApplication.getInstance().queryById(Common.class, id, CommonDao.Properties.Data04.eq("拍照秒表"));
-            list01 = Common01;
+            list01 = Photo_StopApplication.getInstance().queryById(Common.class, id, CommonDao.Properties.Data04.eq("拍照秒表"));
             setlist();
             mAdapter.setData(h_list01, "");
         } else {

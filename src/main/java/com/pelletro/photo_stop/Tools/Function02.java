@@ -94,13 +94,12 @@ public class Function02 {
         int hour = Integer.parseInt(pieces[0].replace(" ", ""));
         int min = Integer.parseInt(pieces[1].replace(" ", ""));
         double sec = Double.parseDouble(pieces[2].replace(" ", ""));
-        return hour * 3600 + min * 60 + (Double) sec;
+        return hour * 3600 + min * 60 + sec;
     }
     /*
     把bitmap转成drawable
      */
     public static Drawable convertBitmapToDrawable(Bitmap bitmap) {
-        Drawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
 }

@@ -196,7 +196,6 @@ public class TouTiaoSplashActivity extends Activity {
     }
 
     private void showToast(String msg) {
-        ADSDK.OnADResultListener mLiserner = ADSDK.mOnADResultListener;
     }
 
     /**

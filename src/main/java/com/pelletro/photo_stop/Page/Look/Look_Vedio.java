@@ -55,10 +55,10 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
     }
 
     private void initView() {
-        mLVideoLookTitlebar = (TitleBarView) findViewById(R.id.l_video_look_titlebar);
-        mLVideoLookIndex = (TextView) findViewById(R.id.l_video_look_index);
-        mLVideoLookRecord = (TextView) findViewById(R.id.l_video_look_record);
-        mLVideoLookShow = (ImageSwitcher) findViewById(R.id.l_video_look_show);
+        mLVideoLookTitlebar = findViewById(R.id.l_video_look_titlebar);
+        mLVideoLookIndex = findViewById(R.id.l_video_look_index);
+        mLVideoLookRecord = findViewById(R.id.l_video_look_record);
+        mLVideoLookShow = findViewById(R.id.l_video_look_show);
 
         //先用Chu_Loading 防止数据加载太慢
         Chu_Loading.getInstance(this).show();
@@ -83,7 +83,7 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
                 // pictures, because the same index reads both.
                 for (Vedio_Photo vedio_photo : list02) {
                     Log.d("测试", "测试在111此" + vedio_photo);
-                    Bitmap bitmap = (Bitmap) Function01.convertBitmapTo(vedio_photo.getImghpath());
+                    Bitmap bitmap = Function01.convertBitmapTo(vedio_photo.getImghpath());
                     bitmapList.add(bitmap);
                 }
 

@@ -33,8 +33,8 @@ public class Setmain extends BaseActivity implements TitleBarView.onItemClickLis
         initView();
     }
     private void initView() {
-        mSetmainTitlebar = (TitleBarView) findViewById(R.id.setmain_titlebar);
-        mSetmainDelete = (TextView) findViewById(R.id.setmain_delete);
+        mSetmainTitlebar = findViewById(R.id.setmain_titlebar);
+        mSetmainDelete = findViewById(R.id.setmain_delete);
 
         mSetmainTitlebar.setOnItemClickListener(this);
         mSetmainDelete.setOnClickListener(new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class Setmain extends BaseActivity implements TitleBarView.onItemClickLis
                                 try {
                                     // Files go first. A failure here is only logged and does not
                                     // stop the tables from being cleared.
-                                    deleteFile(new File(Photo_StopApplication.getContext().getFilesDir() + ""));
+                                    deleteFile(Photo_StopApplication.getContext().getFilesDir());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -97,9 +97,7 @@ public class Setmain extends BaseActivity implements TitleBarView.onItemClickLis
         for (File f : files) {
 
             //获得文件名字符串
-            String name = file.getName();
-
-            System.out.println(name);
+            System.out.println(file.getName());
 
             if (f.isDirectory()) {
 
