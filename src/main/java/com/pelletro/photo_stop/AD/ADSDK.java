@@ -312,164 +312,164 @@ public class ADSDK {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE. commit() writes to disk synchronously on the calling thread, and all
+     * commit() writes to disk synchronously on the calling thread, and all
      * keys share the "DataUtil_1" file.
      */
     public static void setGDTRewardNum(Context context, int value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putInt("setGDTRewardNum", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setGDTRewardNum", value).commit();
     }
 
     public static int getGDTRewardNum(Context context) {
         // Defaults to 1 when the key has never been written.
-        return context.getSharedPreferences("DataUtil_1", 0).getInt("setGDTRewardNum", 1);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setGDTRewardNum", 1);
     }
 
     public static void setTTRewardNum(Context context, int value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putInt("setTTRewardNum", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setTTRewardNum", value).commit();
     }
 
     public static int getTTRewardNum(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getInt("setTTRewardNum", 1);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setTTRewardNum", 1);
     }
 
     public static void setShowGDT(Context context, boolean value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putBoolean("setShowGDT", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setShowGDT", value).commit();
     }
 
     public static boolean getShowGDT(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getBoolean("setShowGDT", true);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setShowGDT", true);
     }
 
     public static void setShowGDTReword(Context context, boolean value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putBoolean("setShowGDTReword", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setShowGDTReword", value).commit();
     }
 
     public static boolean getShowGDTReword(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getBoolean("setShowGDTReword", true);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setShowGDTReword", true);
     }
 
     public static void setT_APPID(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_APPID", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_APPID", value).commit();
     }
 
     public static String getT_APPID(Context context) {
         // The getters return the compiled-in constant only while the key is absent. A stored empty
         // string is returned as it is.
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_APPID", T_APPID);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_APPID", T_APPID);
     }
 
     public static void setT_SPLASH_ID(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_SPLASH_ID", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_SPLASH_ID", value).commit();
     }
 
     public static String getT_SPLASH_ID(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_SPLASH_ID", T_SPLASH_ID);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_SPLASH_ID", T_SPLASH_ID);
     }
 
     public static void setT_REWARD_VIDEO_ID1(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_REWARD_VIDEO_ID1", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_REWARD_VIDEO_ID1", value).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID1(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_REWARD_VIDEO_ID1", T_REWARD_VIDEO_ID1);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_REWARD_VIDEO_ID1", T_REWARD_VIDEO_ID1);
     }
 
     public static void setT_REWARD_VIDEO_ID2(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_REWARD_VIDEO_ID2", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_REWARD_VIDEO_ID2", value).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID2(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_REWARD_VIDEO_ID2", T_REWARD_VIDEO_ID2);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_REWARD_VIDEO_ID2", T_REWARD_VIDEO_ID2);
     }
 
     public static void setT_REWARD_VIDEO_ID3(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_REWARD_VIDEO_ID3", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_REWARD_VIDEO_ID3", value).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID3(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_REWARD_VIDEO_ID3", T_REWARD_VIDEO_ID3);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_REWARD_VIDEO_ID3", T_REWARD_VIDEO_ID3);
     }
 
     public static void setT_REWARD_VIDEO_ID4(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_REWARD_VIDEO_ID4", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_REWARD_VIDEO_ID4", value).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID4(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_REWARD_VIDEO_ID4", T_REWARD_VIDEO_ID4);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_REWARD_VIDEO_ID4", T_REWARD_VIDEO_ID4);
     }
 
     public static void setT_REWARD_VIDEO_ID5(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setT_REWARD_VIDEO_ID5", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setT_REWARD_VIDEO_ID5", value).commit();
     }
 
     public static String getT_REWARD_VIDEO_ID5(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setT_REWARD_VIDEO_ID5", T_REWARD_VIDEO_ID5);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setT_REWARD_VIDEO_ID5", T_REWARD_VIDEO_ID5);
     }
 
     public static void setG_APPID(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_APPID", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_APPID", value).commit();
     }
 
     public static String getG_APPID(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_APPID", G_APPID);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_APPID", G_APPID);
     }
 
     public static void setG_SPLASH_ID(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_SPLASH_ID", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_SPLASH_ID", value).commit();
     }
 
     public static String getG_SPLASH_ID(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_SPLASH_ID", G_SPLASH_ID);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_SPLASH_ID", G_SPLASH_ID);
     }
 
     public static void setG_REWARD_VIDEO_ID1(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_REWARD_VIDEO_ID1", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_REWARD_VIDEO_ID1", value).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID1(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_REWARD_VIDEO_ID1", G_REWARD_VIDEO_ID1);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_REWARD_VIDEO_ID1", G_REWARD_VIDEO_ID1);
     }
 
     public static void setG_REWARD_VIDEO_ID2(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_REWARD_VIDEO_ID2", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_REWARD_VIDEO_ID2", value).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID2(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_REWARD_VIDEO_ID2", G_REWARD_VIDEO_ID2);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_REWARD_VIDEO_ID2", G_REWARD_VIDEO_ID2);
     }
 
     public static void setG_REWARD_VIDEO_ID3(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_REWARD_VIDEO_ID3", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_REWARD_VIDEO_ID3", value).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID3(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_REWARD_VIDEO_ID3", G_REWARD_VIDEO_ID3);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_REWARD_VIDEO_ID3", G_REWARD_VIDEO_ID3);
     }
 
     public static void setG_REWARD_VIDEO_ID4(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_REWARD_VIDEO_ID4", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_REWARD_VIDEO_ID4", value).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID4(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_REWARD_VIDEO_ID4", G_REWARD_VIDEO_ID4);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_REWARD_VIDEO_ID4", G_REWARD_VIDEO_ID4);
     }
 
     public static void setG_REWARD_VIDEO_ID5(Context context, String value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putString("setG_REWARD_VIDEO_ID5", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putString("setG_REWARD_VIDEO_ID5", value).commit();
     }
 
     public static String getG_REWARD_VIDEO_ID5(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getString("setG_REWARD_VIDEO_ID5", G_REWARD_VIDEO_ID5);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getString("setG_REWARD_VIDEO_ID5", G_REWARD_VIDEO_ID5);
     }
 
     public static void setADType(Context context, int value) {
-        context.getSharedPreferences("DataUtil_1", 0).edit().putInt("setADType", value).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt("setADType", value).commit();
     }
 
     public static int getADType(Context context) {
         // The type stored here comes straight from the config, and adMethod switches on it each
         // time.
-        return context.getSharedPreferences("DataUtil_1", 0).getInt("setADType", ADTYPE_TT);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt("setADType", ADTYPE_TT);
     }
 
     public interface OnADFinishListener {

@@ -3,6 +3,7 @@ package com.pelletro.photo_stop.Page;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
@@ -306,7 +307,7 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onMenuClick(View view) {
-        Pop_tools.showPopupMenu(History_Look.this, mHTitleBar, new String[]{"时间正序", "时间倒序"}, 5, new Pop_tools.Onpoptener() {
+        Pop_tools.showPopupMenu(History_Look.this, mHTitleBar, new String[]{"时间正序", "时间倒序"}, Gravity.RIGHT, new Pop_tools.Onpoptener() {
             @Override
             public void result(boolean b, MenuItem item) {
                 String toString01 = item.getTitle().toString();

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -170,7 +171,7 @@ public class Look_Common extends BaseActivity implements TitleBarView.onItemClic
     }
 
     private void share_op() {
-        Pop_tools.showPopupMenu(this, mLCommonShare, shares, 5, new Pop_tools.Onpoptener() {
+        Pop_tools.showPopupMenu(this, mLCommonShare, shares, Gravity.RIGHT, new Pop_tools.Onpoptener() {
             @Override
             public void result(boolean is, MenuItem item) {
                 String s = item.getTitle().toString();
