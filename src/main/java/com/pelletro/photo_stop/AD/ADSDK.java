@@ -96,11 +96,11 @@ public class ADSDK {
     }
 
     /**
-     * b true selects the splash and b false the reward video. The listener gets false whenever no
+     * splash true selects the splash and false the reward video. The listener gets false whenever no
      * ad is started: no network, download error, missing config, empty uploadVersion, version
      * match or debug build.
      */
-    public void showAD(final Context context, final boolean b, final OnADFinishListener onADFinishListener) {
+    public void showAD(final Context context, final boolean splash, final OnADFinishListener onADFinishListener) {
         boolean netWorkConnect = isNetworkConnected(Photo_StopApplication.getContext());
         if (netWorkConnect) {
             File file = new File(context.getFilesDir().getAbsolutePath());
@@ -161,7 +161,7 @@ public class ADSDK {
                                         mIsGDT = true;
                                     } else {
                                         mIsGDT = false;
-                                        admethod(context, b, onADFinishListener);
+                                        adMethodUnlessDebug(context, splash, onADFinishListener);
                                     }
                                 }
                             } catch (Exception e) {
@@ -170,9 +170,9 @@ public class ADSDK {
                                     onADFinishListener.result(false);
                                 }
                             }
-                            // Only the splash path (b true) initializes the TT SDK here. This runs
+                            // Only the splash path initializes the TT SDK here. This runs
                             // after setT_APPID so that init reads the freshly stored APPID.
-                            if (b) {
+                            if (splash) {
                                 init(Photo_StopApplication.getContext());
                             }
                         } else {
@@ -228,7 +228,7 @@ public class ADSDK {
         return false;
     }
 
-    private void admethod(final Context context, final boolean b, final OnADFinishListener onADFinishListener) {
+    private void adMethodUnlessDebug(final Context context, final boolean splash, final OnADFinishListener onADFinishListener) {
         // Debug builds never start an ad and report false, even when the remote config allows ads.
         if (DebugUtli.isDebugVersion(Photo_StopApplication.getContext())) {
             LogUtil.d(TAG, "测试结果：调试版本，不展示广告");
@@ -238,7 +238,7 @@ public class ADSDK {
         } else {
             // The outer listener gets true whatever the ad reports; success and msg are only
             // logged.
-            adMethod(context, b, new OnADResultListener() {
+            adMethod(context, splash, new OnADResultListener() {
                 @Override
                 public void result(boolean success, String msg) {
                     LogUtil.d(TAG, "测试结果：" + success + "：" + msg);
@@ -254,7 +254,7 @@ public class ADSDK {
         void result(boolean success, String msg);
     }
 
-    private void adMethod(Context context, boolean b, OnADResultListener onADResultListener) {
+    private void adMethod(Context context, boolean splash, OnADResultListener onADResultListener) {
         // The listener is kept in a static field, so each call replaces the one from the previous
         // call.
         ADSDK.mOnADResultListener = onADResultListener;
@@ -266,7 +266,7 @@ public class ADSDK {
             case ADSDK.ADTYPE_GDT:
                 break;
             case ADSDK.ADTYPE_TT:
-                if (b) {
+                if (splash) {
                     LogUtil.d(TAG, "AD类型：TT开屏");
                     mIntent = new Intent(context, TouTiaoSplashActivity.class);
                     // NEW_TASK is required because the context may be the application context and
@@ -278,7 +278,7 @@ public class ADSDK {
                 }
                 break;
             case ADSDK.ADTYPE_TTAndGDT:
-                if (b) {
+                if (splash) {
                     // In mixed mode the splash is shown only while the stored flag is true
                     // (default true). The flag is cleared on first use, so later calls skip the TT
                     // splash until something sets it back.

@@ -27,7 +27,7 @@ import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
  * launch, then runs init, shows the splash ad and opens MainActivity.
  */
 public class FirstActivity extends Activity {
-    private boolean symbol;
+    private boolean agreed;
     private Intent mIntent;
     private static final String TAG = "SplashActivity00";
 
@@ -96,10 +96,10 @@ public class FirstActivity extends Activity {
                     if (checkBox.isChecked()) {
                         // Guards against repeated taps, which would otherwise run startInit and
                         // the ad twice.
-                        if (symbol) {
+                        if (agreed) {
                             return;
                         }
-                        symbol = true;
+                        agreed = true;
                         BackgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
@@ -110,7 +110,7 @@ public class FirstActivity extends Activity {
                         setFirstVersionData(FirstActivity.this, true);
                         Photo_StopApplication.getInstance().startInit();
                         mDialog.dismiss();
-                        first00();
+                        showSplashAd();
                     } else {
                         ToastUtil.warning("请先同意隐私政策！");
                     }
@@ -119,22 +119,22 @@ public class FirstActivity extends Activity {
         } else {
             // The agreement is already stored, so init and the ad start at once.
             Photo_StopApplication.getInstance().startInit();
-            first00();
+            showSplashAd();
         }
     }
 
-    private void first00() {
+    private void showSplashAd() {
         ADSDK.getInstance().showAD(FirstActivity.this, true,
                 new ADSDK.OnADFinishListener() {
                     @Override
                     public void result(boolean is) {
                         // Opens the main screen whatever the ad result.
-                        jumMain();
+                        jumpToMain();
                     }
                 });
     }
 
-    private void jumMain() {
+    private void jumpToMain() {
         Intent intent = new Intent(FirstActivity.this, MainActivity.class);
         startActivity(intent);
         finish();

@@ -37,19 +37,19 @@ public class TouTiaoRewardVideoActivity extends Activity {
         // 初始化TTAdNative
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
 
-        initClickEvent();
+        loadRandomAd();
     }
 
-    private void initClickEvent() {
-        loadAd(getPostID(), 1); //随机选择广告位加载广告
+    private void loadRandomAd() {
+        loadAd(getSlotID(), 1); //随机选择广告位加载广告
     }
 
-    private String getPostID() {
+    private String getSlotID() {
         // The default branch covers 5 and any other value, so one of the five slot ids is always
         // picked.
-        int randomData00 = RandomUtil.getRandomNum(1, 5);
+        int slot = RandomUtil.getRandomNum(1, 5);
         String ID = "";
-        switch (randomData00) {
+        switch (slot) {
             case 1://激励1
                 LogUtil.d(TAG, "AD类型————————————TT激励1");
                 ID = ADSDK.getT_REWARD_VIDEO_ID1(Photo_StopApplication.getContext());

@@ -21,7 +21,7 @@ import com.pelletro.photo_stop.Utils.LogUtil;
  */
 public class TouTiaoSplashActivity extends Activity {
     /**
-     * Tag for the log line written in getSpashID.
+     * Tag for the log line written in getSplashID.
      */
     private static final String TAG = "TouTiaoSplashActivity";
     //开屏界面的父容器
@@ -73,7 +73,7 @@ public class TouTiaoSplashActivity extends Activity {
     private void loadSplashAd() {
         //创建开屏广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(getSpashID())
+                .setCodeId(getSplashID())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
@@ -202,7 +202,7 @@ public class TouTiaoSplashActivity extends Activity {
      * Static, so it can be called without an instance. It reads the splash ID through the
      * application context and logs on every call.
      */
-    public static String getSpashID() {
+    public static String getSplashID() {
         LogUtil.d(TAG, "AD类型———————————TT开屏");
         return ADSDK.getT_SPLASH_ID(Photo_StopApplication.getContext());
     }
