@@ -175,8 +175,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * the main thread, so the handler never runs inside the poster's call.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onGetMessage(Custom_Enums.Set_Notice str) {
-        switch (str) {
+    public void onGetMessage(Custom_Enums.Set_Notice notice) {
+        switch (notice) {
             case Feedback:
                 //反馈
                 Function01.feedback(this);
@@ -251,11 +251,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * has to return at least two builders, because indexes 0 and 1 are read.
      */
     private void updateTime() {
-        LocalDateTime ldt = LocalDateTime.now();
-        LocalDateTime end = ldt.withHour(0).withMinute(0).withSecond(0).withNano(0);
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime midnight = now.withHour(0).withMinute(0).withSecond(0).withNano(0);
         // 当天零点到现在的毫秒数
-        long second = Duration.between(end, ldt).toMillis();
-        StringBuilder builder[] = Function02.getTimeFormat(second);
+        long millis = Duration.between(midnight, now).toMillis();
+        StringBuilder builder[] = Function02.getTimeFormat(millis);
         mMainTime.setText(builder[0]);
         mMainMillSecond.setText(builder[1]);
 

@@ -20,10 +20,10 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         // Both extras are expected from the caller; the title bar and page load use them as given.
-        String mTitle = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         mUrl = getIntent().getStringExtra("url");
         initView();
-        mIdTitleBar.setTitle(mTitle);
+        mIdTitleBar.setTitle(title);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onTitleClick(View view) {

@@ -51,7 +51,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
     private int recordTimes;
 
     private Common common;
-    private boolean symbol=false;
+    private boolean saved=false;
 
     //定义返回键变量，2秒内按两次才退出
     private long backPressedTime=0;
@@ -121,9 +121,9 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 common = new Common();
-                // symbol stays false until update_op has stored the title and image, which is when
+                // saved stays false until update_op has stored the title and image, which is when
                 // the back key stops asking to save.
-                symbol=false;
+                saved=false;
                 common.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
                 common.setTitle(IdGenerate.generateUniqueID());
                 Photo_StopApplication.getInstance().insertData(common);
@@ -140,7 +140,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
                 common.setTitle(newtitle);
                 common.setImg1(path);
                 common.setData04("普通秒表");
-                symbol=true;
+                saved=true;
                 Photo_StopApplication.getInstance().insertData(common);
             }
         });
@@ -161,7 +161,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
         // row is written on the next tick, not here.
         if (mCommonStart.getText() == "暂停") {
             mIsRecorded = true;
-            symbol=false;
+            saved=false;
             mHandler.sendEmptyMessage(1);
         }
     }
@@ -177,7 +177,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
                 public void run() {
                     // Turning the drawing cache off and on discards the cached image of the lap
                     // list, 100 ms after the snapshot above was taken.
-                    mHandler02.postDelayed(mResetCache, 100);
+                    mCacheHandler.postDelayed(mResetCache, 100);
                 }
             });
             ToastUtil.success("保存成功！");
@@ -198,10 +198,10 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private Handler mHandler02 = new Handler();
+    private Handler mCacheHandler = new Handler();
     private Runnable mResetCache = new Runnable() {
         public void run() {
-            // This runs on the main thread because mHandler02 was created there.
+            // This runs on the main thread because mCacheHandler was created there.
             mCommonLine01.setDrawingCacheEnabled(false);
             mCommonLine01.setDrawingCacheEnabled(true);
         }
@@ -224,7 +224,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
             mHandler.sendEmptyMessage(1);
         } else if (mCommonStart.getText() == "暂停") {
             mStart = false;
-            tmpTime = System.currentTimeMillis();
+            pauseTime = System.currentTimeMillis();
             mCommonStart.setText("继续");
             // Nothing handles message 0, so the tick loop simply ends because mStart is false.
             mHandler.sendEmptyMessage(0);
@@ -234,14 +234,14 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
             // Move the start and the last lap forward by the paused span: started at 10,000,
             // paused at 15,000, resumed at 18,000 gives 13,000, so the display continues from
             // 5,000 ms and the next lap counts running time only.
-            mStartTime = mStartTime + (resumeTime - tmpTime);
-            lastTime = lastTime + (resumeTime - tmpTime);
+            mStartTime = mStartTime + (resumeTime - pauseTime);
+            lastTime = lastTime + (resumeTime - pauseTime);
             mCommonStart.setText("暂停");
             mHandler.sendEmptyMessage(1);  //重新开始
         }
     }
 
-    private long tmpTime;
+    private long pauseTime;
 
     private void updateTime() {
         currentTime = System.currentTimeMillis();
@@ -255,11 +255,11 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
             // The first lap is the whole elapsed time; later laps run from the previous lap's
             // time, moved past any pause.
             long lapMill = recordTimes == 1 ? mills : currentTime - lastTime;
-            StringBuilder[] timeStrs1 = getTimeFormat(lapMill);
+            StringBuilder[] lapStrs = getTimeFormat(lapMill);
             // Zero-pads lap numbers below 10: 7 becomes "07", 12 stays "12".
             String timesStr = String.valueOf(recordTimes < 10 ? "0" + recordTimes : recordTimes);
             String timesFormat = "<font color='orange'>"+timesStr+"</font> " +
-                    "<small>"+timeStrs1[0].toString()+"."+timeStrs1[1].toString()+"</small> ";
+                    "<small>"+lapStrs[0].toString()+"."+lapStrs[1].toString()+"</small> ";
             String currentTimeFormat = "<b>"+strs[0].toString()+".<small>"+strs[1].toString()+"</small></b>";
             Spanned itemRecord = Html.fromHtml(timesFormat + currentTimeFormat);
             TextView textView = new TextView(this);
@@ -297,7 +297,7 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
         int seconds = (int) (mills / 1000 % 60);
         int minutes = (int) ((mills / 1000 / 60) % 60);
         int hours = (int) (mills / 1000 / 3600);
-        int miniSec = (int) (mills / 10 % 100);
+        int hundredths = (int) (mills / 10 % 100);
         StringBuilder[]strs=new StringBuilder[]{new StringBuilder(), new StringBuilder()};
         if (hours < 10) {
             strs[0].append('0');
@@ -320,11 +320,11 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
             strs[0].append(String.valueOf(seconds));
         }
 
-        if (miniSec < 10) {
+        if (hundredths < 10) {
             strs[1].append('0');
-            strs[1].append(miniSec);
+            strs[1].append(hundredths);
         } else {
-            strs[1].append(miniSec);
+            strs[1].append(hundredths);
         }
         return strs;
     }
@@ -358,11 +358,11 @@ public class Common_Stopwatch extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         // 双击返回操作
         if (System.currentTimeMillis() - backPressedTime > EXIT_TIMEOUT) {
-            // A first press, or one more than 2 s after the last, only asks about saving. symbol
+            // A first press, or one more than 2 s after the last, only asks about saving. saved
             // is true once update_op has run, and then this press does nothing.
             backPressedTime = System.currentTimeMillis();
             //如果数据没有记录
-            if(symbol==false) {
+            if(saved==false) {
                 if (recordTimes != 0) {
                     YYSDK.getInstance().showSure(this, "保存记录", "是否保存记录？", "取消", "确定", true, true, new OnConfirmListener() {
                         @Override

@@ -73,10 +73,10 @@ public class FullScreen extends BaseActivity {
     }
 
     private void updateTime() {
-        LocalDateTime dateStart= LocalDateTime.now();
+        LocalDateTime now= LocalDateTime.now();
         // Elapsed time since local midnight: at 14:05:30.250 this gives 50,730,250 ms.
-        LocalDateTime dateEnd2=dateStart.withHour(0).withMinute(0).withSecond(0).withNano(0);
-        long mills= Duration.between(dateEnd2, dateStart).toMillis();
+        LocalDateTime midnight=now.withHour(0).withMinute(0).withSecond(0).withNano(0);
+        long mills= Duration.between(midnight, now).toMillis();
 
         StringBuilder[] strs= Function02.getTimeFormat(mills);
         mFullT1.setText(strs[0]);

@@ -57,28 +57,28 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
     private Button mHCancel;
     private LinearLayout mHLin1;
     private Chu_Recyle_Adapter01 mAdapter;
-    private List<Chu_Recyle01> h_list01 = new ArrayList<>();
+    private List<Chu_Recyle01> rows = new ArrayList<>();
     private boolean islong;
-    private List<Common> list01 = new ArrayList<>();
+    private List<Common> records = new ArrayList<>();
     /**
      * Ids of checked records whose data04 is not exactly "拍照秒表". Select-all fills it only with
      * "普通秒表" records.
      */
-    private Set<Long> ids = new HashSet<>();
+    private Set<Long> commonIds = new HashSet<>();
     /**
      * Ids of checked records whose data04 equals "拍照秒表". Their images and video files are also
      * deleted.
      */
-    private Set<Long> ids02 = new HashSet<>();
+    private Set<Long> photoIds = new HashSet<>();
     /**
      * Skips the first onResume, which directly follows onCreate when the list is already loaded.
      */
-    private boolean symbol;//避免第一次加载调用问题
+    private boolean resumedOnce;//避免第一次加载调用问题
     /**
      * Skips the first onItemSelected, which the spinner fires for its initial selection after
      * layout.
      */
-    private boolean symbol02;//避免第一次加载调用问题
+    private boolean selectedOnce;//避免第一次加载调用问题
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,28 +108,28 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
         mHAll.setOnClickListener(this);
         mHCancel02.setOnClickListener(this);
         mHCancel.setOnClickListener(this);
-        list01 = Photo_StopApplication.getInstance().queryAll(Common.class);
+        records = Photo_StopApplication.getInstance().queryAll(Common.class);
         setlist();
 
-        Log.d("测试", "测试w在此" + list01.size());
+        Log.d("测试", "测试w在此" + records.size());
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         mHList.setLayoutManager(layoutManager);
         DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.transform), 0, 10, 99);
         mHList.addItemDecoration(defaultItemDecoration);
-        mAdapter = new Chu_Recyle_Adapter01(this, h_list01, true, R.drawable.bianhua01);
+        mAdapter = new Chu_Recyle_Adapter01(this, rows, true, R.drawable.bianhua01);
         mHList.setAdapter(mAdapter);
         mAdapter.setClick(new Chu_Recyle_Adapter01.onChu_Recyle01Listner() {
             @Override
             public void click(int i) {//设置点击
                 // A tap uses contains, while the checkbox below uses equals. Each target page
                 // reads a different extra key.
-                if (!list01.get(i).getData04().contains("拍照秒表")) {
+                if (!records.get(i).getData04().contains("拍照秒表")) {
                     Intent intent = new Intent(History_Look.this, Look_Common.class);
-                    intent.putExtra("h_stopwatchid", list01.get(i).getId());
+                    intent.putExtra("h_stopwatchid", records.get(i).getId());
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(History_Look.this, Look_Vedio.class);
-                    intent.putExtra("videoid", list01.get(i).getId());
+                    intent.putExtra("videoid", records.get(i).getId());
                     startActivity(intent);
                 }
 
@@ -138,16 +138,16 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
             @Override
             public void checkclick(boolean isChecked, int position) {
                 if (isChecked) {
-                    if (list01.get(position).getData04().equals("拍照秒表")) {
-                        ids02.add(list01.get(position).getId());
+                    if (records.get(position).getData04().equals("拍照秒表")) {
+                        photoIds.add(records.get(position).getId());
                     } else {
-                        ids.add(list01.get(position).getId());
+                        commonIds.add(records.get(position).getId());
                     }
                 } else {
-                    if (list01.get(position).getData04().equals("拍照秒表")) {
-                        ids02.remove(list01.get(position).getId());
+                    if (records.get(position).getData04().equals("拍照秒表")) {
+                        photoIds.remove(records.get(position).getId());
                     } else {
-                        ids.remove(list01.get(position).getId());
+                        commonIds.remove(records.get(position).getId());
                     }
                 }
             }
@@ -182,38 +182,38 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
     }
 
     private void setlist() {
-        // Must run after every reassignment of list01, because adapter positions index list01 and
-        // h_list01 alike.
-        h_list01 = list01.stream().map(p -> new Chu_Recyle01(Function01.convertBitmapTo(p.getImg1()), 0, p.getTitle(), p.getTime())).collect(Collectors.toList());
+        // Must run after every reassignment of records, because adapter positions index records and
+        // rows alike.
+        rows = records.stream().map(p -> new Chu_Recyle01(Function01.convertBitmapTo(p.getImg1()), 0, p.getTitle(), p.getTime())).collect(Collectors.toList());
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.h_all:
-                // Overwrites both sets from the current list01. A record whose data04 is neither
+                // Overwrites both sets from the current records. A record whose data04 is neither
                 // value lands in neither set.
-                ids02 = list01.stream().filter(p -> p.getData04().equals("拍照秒表")).map(Common::getId).collect(Collectors.toSet());
-                ids = list01.stream().filter(p -> p.getData04().equals("普通秒表")).map(Common::getId).collect(Collectors.toSet());
-                mAdapter.setData(h_list01,true, true);
+                photoIds = records.stream().filter(p -> p.getData04().equals("拍照秒表")).map(Common::getId).collect(Collectors.toSet());
+                commonIds = records.stream().filter(p -> p.getData04().equals("普通秒表")).map(Common::getId).collect(Collectors.toSet());
+                mAdapter.setData(rows,true, true);
 
                 break;
             case R.id.h_cancel:
-                ids.clear();
-                ids02.clear();
+                commonIds.clear();
+                photoIds.clear();
                 mHLin1.setVisibility(View.GONE);
                 mHDelete.setVisibility(View.GONE);
                 // Leaves selection mode entirely. Resetting islong lets the next long press open
                 // the bar again.
-                mAdapter.setData(h_list01,false, false);
+                mAdapter.setData(rows,false, false);
                 islong = false;
                 break;
             case R.id.h_cancel02:
-                ids.clear();
-                ids02.clear();
+                commonIds.clear();
+                photoIds.clear();
                 // Clears the checks but keeps the action bar and islong, so selection mode stays
                 // on.
-                mAdapter.setData(h_list01,true, false);
+                mAdapter.setData(rows,true, false);
                 break;
             case R.id.h_delete:
                 // This is the last case, so no break is needed.
@@ -231,19 +231,19 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void run() {
                         // Database rows are deleted before the files, but the file paths come from
-                        // list01, which still holds the deleted records because it is only
+                        // records, which still holds the deleted records because it is only
                         // requeried later in change_UiData.
-                        Photo_StopApplication.getInstance().deleteById(ids, Common.class, 0);
-                        List<Common> collect = list01.stream().filter(p -> ids.contains(p.getId())).collect(Collectors.toList());
-                        for (Common common : collect) {//删除文件
+                        Photo_StopApplication.getInstance().deleteById(commonIds, Common.class, 0);
+                        List<Common> commonRecords = records.stream().filter(p -> commonIds.contains(p.getId())).collect(Collectors.toList());
+                        for (Common common : commonRecords) {//删除文件
                             FileUtils.delete_File(common.getImg1());
                         }
-                        Photo_StopApplication.getInstance().deleteById(ids02, Common.class, 0);//删除拍照数据
+                        Photo_StopApplication.getInstance().deleteById(photoIds, Common.class, 0);//删除拍照数据
                         // Only photo records with a non-empty data02 get their data03 file and
-                        // per-photo images removed. The other ids02 records lose only their
+                        // per-photo images removed. The other photoIds records lose only their
                         // database row.
-                        List<Common> collect1 = list01.stream().filter(p -> ids02.contains(p.getId())).filter(p -> p.getData02() != null && !p.getData02().isEmpty()).collect(Collectors.toList());
-                        for (Common common : collect1) {//删除视频
+                        List<Common> photoRecords = records.stream().filter(p -> photoIds.contains(p.getId())).filter(p -> p.getData02() != null && !p.getData02().isEmpty()).collect(Collectors.toList());
+                        for (Common common : photoRecords) {//删除视频
                             FileUtils.delete_File(common.getData03());
                             List<Vedio_Photo> vedio_photos = Photo_StopApplication.getInstance().queryById(Vedio_Photo.class, common.getId(), Vedio_PhotoDao.Properties.Photoid.eq(common.getId()));
                             for (Vedio_Photo vedio_photo : vedio_photos) {
@@ -253,17 +253,17 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
 
                         }
 
-                        Log.d("测试", "测试在数据1此" + ids02);
-                        Log.d("测试", "测试在数据2此" + ids);
+                        Log.d("测试", "测试在数据1此" + photoIds);
+                        Log.d("测试", "测试在数据2此" + commonIds);
                         // Vedio_Photo rows go last because the image paths deleted above are read
                         // from these rows.
-                        Photo_StopApplication.getInstance().deleteById(ids02, Vedio_Photo.class, 1);//删除拍照图片数据
+                        Photo_StopApplication.getInstance().deleteById(photoIds, Vedio_Photo.class, 1);//删除拍照图片数据
 
 
                         // Both sets are cleared here on the background thread, before the UI
                         // refresh is posted.
-                        ids.clear();
-                        ids02.clear();
+                        commonIds.clear();
+                        photoIds.clear();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -294,9 +294,9 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
         //资源数据重查
         // All records are reloaded, so the spinner goes back to its first word, as on resume.
         mHDown.setSelection(0);
-        list01 = Photo_StopApplication.getInstance().queryAll(Common.class);
+        records = Photo_StopApplication.getInstance().queryAll(Common.class);
         setlist();
-        mAdapter.setData(h_list01,false, false);
+        mAdapter.setData(rows,false, false);
         islong = false;
     }
 
@@ -310,21 +310,21 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
         Pop_tools.showPopupMenu(History_Look.this, mHTitleBar, new String[]{"时间正序", "时间倒序"}, Gravity.RIGHT, new Pop_tools.Onpoptener() {
             @Override
             public void result(boolean b, MenuItem item) {
-                String toString01 = item.getTitle().toString();
+                String title = item.getTitle().toString();
                 Chu_Loading.getInstance(History_Look.this).show();
-                if (toString01.equals("时间正序")) {//正序
+                if (title.equals("时间正序")) {//正序
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            // Menu title "时间正序" passes 0, any other title passes 1. list01 and
-                            // h_list01 are reassigned on the background thread and bound on the UI
+                            // Menu title "时间正序" passes 0, any other title passes 1. records and
+                            // rows are reassigned on the background thread and bound on the UI
                             // thread.
-                            list01 = Photo_StopApplication.getInstance().queryAll(Common.class, CommonDao.Properties.Time, 0);
+                            records = Photo_StopApplication.getInstance().queryAll(Common.class, CommonDao.Properties.Time, 0);
                             setlist();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mAdapter.setData(h_list01, "");
+                                    mAdapter.setData(rows, "");
                                     Chu_Loading.getInstance(History_Look.this).dismiss();
                                 }
                             });
@@ -334,12 +334,12 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            list01 = Photo_StopApplication.getInstance().queryAll(Common.class, CommonDao.Properties.Time, 1);
+                            records = Photo_StopApplication.getInstance().queryAll(Common.class, CommonDao.Properties.Time, 1);
                             setlist();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mAdapter.setData(h_list01, "");
+                                    mAdapter.setData(rows, "");
                                     Chu_Loading.getInstance(History_Look.this).dismiss();
                                 }
                             });
@@ -357,15 +357,15 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        if (!symbol) {
-            symbol = true;
+        if (!resumedOnce) {
+            resumedOnce = true;
             return;
         }
         // When the spinner was on another item, this also triggers onItemSelected, which reloads
-        // all records. Otherwise the adapter is only re-bound to the current h_list01 without a
+        // all records. Otherwise the adapter is only re-bound to the current rows without a
         // requery.
         mHDown.setSelection(0);
-        mAdapter.setData(h_list01, "");
+        mAdapter.setData(rows, "");
     }
 
     @Override
@@ -376,23 +376,23 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        if (!symbol02) {
-            symbol02 = true;
+        if (!selectedOnce) {
+            selectedOnce = true;
             return;
         }
         String select_data = parent.getSelectedItem().toString();
         if (select_data.equals("普通")) {
-            list01 = Photo_StopApplication.getInstance().queryById(Common.class, id, CommonDao.Properties.Data04.eq("普通秒表"));
+            records = Photo_StopApplication.getInstance().queryById(Common.class, id, CommonDao.Properties.Data04.eq("普通秒表"));
             setlist();
-            mAdapter.setData(h_list01, "");
+            mAdapter.setData(rows, "");
         } else if (select_data.equals("拍照")) {
-            list01 = Photo_StopApplication.getInstance().queryById(Common.class, id, CommonDao.Properties.Data04.eq("拍照秒表"));
+            records = Photo_StopApplication.getInstance().queryById(Common.class, id, CommonDao.Properties.Data04.eq("拍照秒表"));
             setlist();
-            mAdapter.setData(h_list01, "");
+            mAdapter.setData(rows, "");
         } else {
-            list01 = Photo_StopApplication.getInstance().queryAll(Common.class);
+            records = Photo_StopApplication.getInstance().queryAll(Common.class);
             setlist();
-            mAdapter.setData(h_list01, "");
+            mAdapter.setData(rows, "");
         }
 
 
@@ -416,10 +416,10 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
 
             if (mHLin1.getVisibility() == View.VISIBLE) {
                 mHLin1.setVisibility(View.GONE);
-                ids.clear();
-                ids02.clear();
+                commonIds.clear();
+                photoIds.clear();
                 mHDelete.setVisibility(View.GONE);
-                mAdapter.setData(h_list01, false, false);
+                mAdapter.setData(rows, false, false);
 
                 islong = false;
             } else {

@@ -102,9 +102,9 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
                 // lists.
                 for (String s : records) {
                     // The record is converted to seconds and scaled to whole milliseconds. For
-                    // example, a record that converts to 65.3 becomes 65300, which op turns into
+                    // example, a record that converts to 65.3 becomes 65300, which grabFrame turns into
                     // 65,300,000 µs.
-                    Bitmap bitmap = op(Math.round(Function02.convertTimeToSeconds(s) * 1000L));
+                    Bitmap bitmap = grabFrame(Math.round(Function02.convertTimeToSeconds(s) * 1000L));
                     Log.d("测试", "测试在此qqq" + s);
                     bitmapList.add(bitmap);
                     // Every grabbed frame is written to its own file and its own row under this
@@ -175,7 +175,7 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
      * releases the decoder. The time is multiplied by 1000 because getFrameAtTime takes
      * microseconds.
      */
-    private Bitmap op(long start) throws IOException {
+    private Bitmap grabFrame(long millis) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority is the package name plus ".fileprovider". It must match the provider
@@ -189,7 +189,7 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
         }
         // OPTION_CLOSEST_SYNC picks the nearest sync frame, so the image may come from slightly
         // before or after the recorded time.
-        Bitmap frame = retriever.getFrameAtTime(start * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        Bitmap frame = retriever.getFrameAtTime(millis * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         retriever.release();
         return frame;
     }
@@ -238,8 +238,8 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
                         photoids.add(id);
                         Photo_StopApplication.getInstance().deleteById(photoids, Vedio_Photo.class, 1);
                         Photo_StopApplication.getInstance().deleteById(photoids, Common.class, 0);
-                        for (String path : imgpaths) {
-                            FileUtils.delete_File(path);
+                        for (String imgpath : imgpaths) {
+                            FileUtils.delete_File(imgpath);
                         }
                         FileUtils.delete_File(path);
                         finish();
@@ -256,14 +256,14 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
     }
 
     /**
-     * touchDowmX and touchUpX hold the x positions of the last press and release.
+     * touchDownX and touchUpX hold the x positions of the last press and release.
      */
-    private float touchDowmX, touchUpX;
+    private float touchDownX, touchUpX;
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            touchDowmX = motionEvent.getX();
+            touchDownX = motionEvent.getX();
             // Returning true on ACTION_DOWN is what lets the ACTION_UP for this gesture arrive
             // here.
             return true;
@@ -272,7 +272,7 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
             touchUpX = motionEvent.getX();
             // Only horizontal travel over 100 px counts as a swipe. Shorter moves, or any swipe
             // with no frame loaded, change nothing.
-            if (touchUpX - touchDowmX > 100) {
+            if (touchUpX - touchDownX > 100) {
                 // 向右滑动，显示上一张，到头后回到最后一张
                 index = 0 == index ? bitmapList.size() : index;
                 index = index - 1;
@@ -282,7 +282,7 @@ public class PlayVideo extends BaseActivity implements TitleBarView.onItemClickL
                 mVideoLookIndex.setText("第" + (index + 1) + "个记录");
                 mVideoLookRecord.setText("记录的时间：" + records.get(index));
 
-            } else if (touchDowmX - touchUpX > 100) {
+            } else if (touchDownX - touchUpX > 100) {
                 // 向左滑动，显示下一张，到尾后回到第一张
                 index = index == bitmapList.size() - 1 ? 0 : index + 1;
                 mVideoLookShow.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_right));

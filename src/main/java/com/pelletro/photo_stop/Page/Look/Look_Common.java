@@ -50,7 +50,7 @@ public class Look_Common extends BaseActivity implements TitleBarView.onItemClic
     /**
      * Toggled by the edit button. Each press flips the text field between visible and gone.
      */
-    private boolean symbol;
+    private boolean editing;
     // 退出时间
     private long backPressedTime;
     // 退出间隔
@@ -108,11 +108,11 @@ public class Look_Common extends BaseActivity implements TitleBarView.onItemClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.l_common_edit:
-                if (symbol) {
+                if (editing) {
                     mLCommonRecord.setVisibility(View.GONE);
-                    symbol = false;
+                    editing = false;
                 } else {
-                    symbol = true;
+                    editing = true;
                     mLCommonRecord.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -44,9 +44,9 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
     //将bitmap放入list集合中
     private List<Bitmap> bitmapList = new ArrayList<Bitmap>();
     private int index;
-    private float touchDowmX,touchUpX;
+    private float touchDownX,touchUpX;
 
-    private List<Vedio_Photo> list02;
+    private List<Vedio_Photo> photos;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,11 +77,11 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
 
                 //在bitmaplist集合中添加数据
                 //数据库查询完之后，转成bitmap放在集合中,设置默认显示的数据
-                list02 = Photo_StopApplication.getInstance().queryById(Vedio_Photo.class, id, Vedio_PhotoDao.Properties.Photoid.eq(id));
+                photos = Photo_StopApplication.getInstance().queryById(Vedio_Photo.class, id, Vedio_PhotoDao.Properties.Photoid.eq(id));
                 // The pictures are built in query order, so a position in bitmapList is the same
-                // entry in list02. records must have at least as many entries as there are
+                // entry in photos. records must have at least as many entries as there are
                 // pictures, because the same index reads both.
-                for (Vedio_Photo vedio_photo : list02) {
+                for (Vedio_Photo vedio_photo : photos) {
                     Log.d("测试", "测试在111此" + vedio_photo);
                     Bitmap bitmap = Function01.convertBitmapTo(vedio_photo.getImghpath());
                     bitmapList.add(bitmap);
@@ -101,21 +101,21 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
                         // starts on the first picture and resets both labels to the first record.
                         public View makeView() {
                             // 实例化一个ImageView对象
-                            ImageView mImageView = new ImageView(Look_Vedio.this);
+                            ImageView imageView = new ImageView(Look_Vedio.this);
                             // 设置图片的缩放方式,Fit_xy是充满,Center_inside是居中
-                            mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             // 设置布局,设置拉伸的比例值
-                            mImageView.setLayoutParams(new ImageSwitcher.LayoutParams(
+                            imageView.setLayoutParams(new ImageSwitcher.LayoutParams(
                                     ImageSwitcher.LayoutParams.FILL_PARENT,
                                     ImageSwitcher.LayoutParams.FILL_PARENT));
 
-                            mImageView.setImageBitmap(bitmapList.get(0));
+                            imageView.setImageBitmap(bitmapList.get(0));
 
                             //在默认显示的时候也顺带把集合的标题放入
                             mLVideoLookIndex.setText("第" + 1 + "个记录");
                             mLVideoLookRecord.setText("记录的时间：" + records.get(0));
                             // 返回ImageView
-                            return mImageView;
+                            return imageView;
                         }
                     });
 
@@ -152,15 +152,15 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
     public void onMenuClick(View view) {
         //分享当前显示的图片
         // With no picture loaded there is no file, and the share fails with a notice.
-        String bitString = bitmapList.isEmpty() ? null : list02.get(index).getImghpath();
-        Photo_StopApplication.getInstance().Share_img(this, bitString);
+        String imagePath = bitmapList.isEmpty() ? null : photos.get(index).getImghpath();
+        Photo_StopApplication.getInstance().Share_img(this, imagePath);
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         //手指按下的X坐标
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            touchDowmX = event.getX();
+            touchDownX = event.getX();
             // Returning true on ACTION_DOWN keeps this view receiving the ACTION_UP of the same
             // gesture. Without it the swipe is never seen.
             return true;
@@ -168,7 +168,7 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
         } else if (event.getAction() == MotionEvent.ACTION_UP && !bitmapList.isEmpty()) {
             touchUpX = event.getX();
             //向左滑
-            if (touchUpX - touchDowmX > 100) {
+            if (touchUpX - touchDownX > 100) {
                 // Wraps from the first picture to the last one. With 5 pictures, index goes 0 → 5
                 // → 4.
                 if (index == 0) {
@@ -183,7 +183,7 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
                 mLVideoLookIndex.setText("第" + (index + 1) + "个记录");
                 mLVideoLookRecord.setText("记录的时间：" + records.get(index));
                 //向右滑
-            } else if (touchDowmX - touchUpX > 100) {
+            } else if (touchDownX - touchUpX > 100) {
                 // Wraps from the last picture back to the first one.
                 if (index == bitmapList.size() - 1) {
                     index = 0;
