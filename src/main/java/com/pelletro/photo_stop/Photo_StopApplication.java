@@ -264,9 +264,9 @@ public class Photo_StopApplication extends Application {
     /**
      * 保存int数据
      */
-    public void setIntgData(String type, int strdata) {
+    public void setIntgData(String type, int value) {
         SharedPreferences.Editor sp = getContext().getSharedPreferences("DataUtil_1", MODE_PRIVATE).edit();
-        sp.putInt(type, strdata);
+        sp.putInt(type, value);
         // commit writes synchronously and blocks the calling thread until the write finishes.
         sp.commit();
     }

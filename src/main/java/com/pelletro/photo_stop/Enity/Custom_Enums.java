@@ -17,9 +17,9 @@ public class Custom_Enums {
         private int imageResId;
 
 
-        Function_en(String m, int sad) {
-            title = m;
-            imageResId = sad;
+        Function_en(String title, int imageResId) {
+            this.title = title;
+            this.imageResId = imageResId;
         }
 
         public String getT1() {
@@ -53,9 +53,9 @@ public class Custom_Enums {
         private String title;
         private int imageResId;
 
-        Set_Enity(String m, int sad) {
-            title = m;
-            imageResId = sad;
+        Set_Enity(String title, int imageResId) {
+            this.title = title;
+            this.imageResId = imageResId;
         }
 
         public String getT1() {

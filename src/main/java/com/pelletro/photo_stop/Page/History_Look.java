@@ -184,7 +184,7 @@ public class History_Look extends BaseActivity implements View.OnClickListener, 
     private void setlist() {
         // Must run after every reassignment of records, because adapter positions index records and
         // rows alike.
-        rows = records.stream().map(p -> new Chu_Recyle01(Function01.convertBitmapTo(p.getImg1()), 0, p.getTitle(), p.getTime())).collect(Collectors.toList());
+        rows = records.stream().map(p -> new Chu_Recyle01(Function01.convertPathToBitmap(p.getImg1()), 0, p.getTitle(), p.getTime())).collect(Collectors.toList());
     }
 
     @Override

@@ -48,14 +48,14 @@ public class Function01 {
             Photo_StopApplication.getInstance().CopyToClipboard("support@mail.example");
             ToastUtil.success("邮箱地址复制成功！");
             Intent intent = new Intent(Intent.ACTION_SENDTO);
-            String bf = "【手机品牌】" + PhoneUtil.getModel() + '\n'
+            String body = "【手机品牌】" + PhoneUtil.getModel() + '\n'
                     + "【手机版本】: " + "Android" + PhoneUtil.getSystemVersion() + "\n"
                     + Photo_StopApplication.getContext().getString(R.string.qsn);
             intent.setData(Uri.parse("mailto:support@mail.example"));
             // The subject is the app name wrapped in 《》 by the local getString, followed by the
             // phone brand.
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + PhoneUtil.getBrand());
-            intent.putExtra(Intent.EXTRA_TEXT, bf);
+            intent.putExtra(Intent.EXTRA_TEXT, body);
             // The caller's context may not be an Activity, so the mail app starts in a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -74,11 +74,11 @@ public class Function01 {
     }
 
 
-    public static void Jump_web(Context context, String ti, String ur) {
-        Intent in = new Intent(context, WebViewActivity.class);
-        in.putExtra("title", ti);
-        in.putExtra("url", ur);
-        context.startActivity(in);
+    public static void Jump_web(Context context, String title, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
 
     }
 
@@ -112,12 +112,12 @@ public class Function01 {
 
 
     public static <T> void Jump_Common(Context context, Class<T> ts) {
-        Intent in = new Intent(context, ts);
+        Intent intent = new Intent(context, ts);
         //非Activity的Context启动页面时需要NEW_TASK
         if (!(context instanceof Activity)) {
-            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(in);
+        context.startActivity(intent);
 
     }
 
@@ -143,22 +143,22 @@ public class Function01 {
     }
 
     private static void layoutView(View v) {
-        int mW = Photo_StopApplication.mWidth;
+        int screenWidth = Photo_StopApplication.mWidth;
 
 
-        int mH = Photo_StopApplication.mHeight;
-        int wms = View.MeasureSpec.makeMeasureSpec(mW, View.MeasureSpec.EXACTLY);
+        int screenHeight = Photo_StopApplication.mHeight;
+        int wms = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY);
         int hms = View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST);
 
         // The first layout uses the screen size. After measure, the second layout uses the
         // measured size, which loadBitmapFromView then reads.
-        v.layout(0, 0, mW, mH);
+        v.layout(0, 0, screenWidth, screenHeight);
         v.measure(wms, hms);
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
     }
 
 
-    public static Bitmap convertBitmapTo(String imgPath) {
+    public static Bitmap convertPathToBitmap(String imgPath) {
         // BitmapFactory.decodeFile returns null when the path cannot be decoded.
         return BitmapFactory.decodeFile(imgPath);
     }

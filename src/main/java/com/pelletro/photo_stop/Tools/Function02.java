@@ -40,13 +40,13 @@ public class Function02 {
         int hour;
         int min;
         int sec;
-        int day;
+        int hundredths;
         long seconds = time / 1000;
         sec = (int) (seconds % 60);
         min = (int) (seconds / 60) % 60;
         // Hours are not wrapped at 24, so 100 hours prints as "100".
         hour = (int) (seconds / 3600);
-        day = (int) ((time / 10) % 100);
+        hundredths = (int) ((time / 10) % 100);
         StringBuilder[] stringBuildersArr = new StringBuilder[2];
         // 先封装时分秒（如：11:12:15）
         StringBuilder stringBuilder_HMS = new StringBuilder();
@@ -70,15 +70,15 @@ public class Function02 {
             stringBuilder_HMS.append(String.valueOf(sec));
         }
         // 再封装百分之一秒（如：07）
-        StringBuilder stringBuilder_D = new StringBuilder();
-        if (day < 10) {
-            stringBuilder_D.append('0').append(day);
+        StringBuilder stringBuilder_Hundredths = new StringBuilder();
+        if (hundredths < 10) {
+            stringBuilder_Hundredths.append('0').append(hundredths);
         } else {
-            stringBuilder_D.append(day);
+            stringBuilder_Hundredths.append(hundredths);
         }
 
         stringBuildersArr[0] = stringBuilder_HMS;
-        stringBuildersArr[1] = stringBuilder_D;
+        stringBuildersArr[1] = stringBuilder_Hundredths;
 
         return stringBuildersArr;
     }

@@ -95,7 +95,7 @@ public class Look_Common extends BaseActivity implements TitleBarView.onItemClic
         if (commonid != 0) {
             common = (Common) Photo_StopApplication.getInstance().queryById(Common.class, commonid, CommonDao.Properties.Id.eq(commonid)).get(0);
             // img1 holds a file path, and the image is loaded from it.
-            Bitmap bitmap = Function01.convertBitmapTo(common.getImg1());
+            Bitmap bitmap = Function01.convertPathToBitmap(common.getImg1());
             mLCommonImg.setImageBitmap(bitmap);
             mLCommonTitleBar.setTitle(common.getTitle());
             mLCommonRecord.setText(common.getData01());
@@ -162,7 +162,7 @@ public class Look_Common extends BaseActivity implements TitleBarView.onItemClic
                 if (isSuccessful) {
                     Log.d("测试", "测试在此1");
                     if (list.size() == 1) {
-                        Bitmap bitmap = Function01.convertBitmapTo(list.get(0).getImagePath());
+                        Bitmap bitmap = Function01.convertPathToBitmap(list.get(0).getImagePath());
                         mLCommonImg.setImageBitmap(bitmap);
                     }
                 }

@@ -83,7 +83,7 @@ public class Look_Vedio extends BaseActivity implements TitleBarView.onItemClick
                 // pictures, because the same index reads both.
                 for (Vedio_Photo vedio_photo : photos) {
                     Log.d("测试", "测试在111此" + vedio_photo);
-                    Bitmap bitmap = Function01.convertBitmapTo(vedio_photo.getImghpath());
+                    Bitmap bitmap = Function01.convertPathToBitmap(vedio_photo.getImghpath());
                     bitmapList.add(bitmap);
                 }
 
